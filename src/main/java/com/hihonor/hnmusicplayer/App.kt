@@ -25,13 +25,16 @@ class App : Application() {
          * provider that starts earlier.
          */
         fun getContext() = instance!!
+        val context @JvmName("context") get() = instance!!
 
         /**
          * Like getContext, this throws until onCreate has created the view models.
          */
         fun getPlayerViewModel() = playerViewModel_!!
+        val playerViewModel @JvmName("playerViewModel") get() = playerViewModel_!!
 
         fun getPlaylistViewModel() = playlistViewModel_!!
+        val playlistViewModel @JvmName("playlistViewModel") get() = playlistViewModel_!!
 
         // Inspects ActivityThread.mActivities via reflection for a paused PlaybackActivity
         fun hasPlaybackActivity(): Boolean {
@@ -114,7 +117,7 @@ class App : Application() {
         PreferenceUtil.setTimedClose(-1)
 
         ScreenUtils.refreshWindowsSize(resources, resources.configuration)
-        ScreenUtils.setDefaultBackgroundColor(getColor(R.color.fragment_background_color))
+        ScreenUtils.defaultBackgroundColor = getColor(R.color.fragment_background_color)
 
         MusicUtils.loadDefaultAlbumCover(this)
     }

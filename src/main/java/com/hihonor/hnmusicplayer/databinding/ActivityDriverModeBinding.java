@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 import com.hihonor.hnmusicplayer.viewmodel.PlayerViewModel;
 
 /**
@@ -69,6 +69,11 @@ public abstract class ActivityDriverModeBinding extends ViewDataBinding {
     this.nextLyric = nextLyric;
   }
 
+  @Nullable
+  public PlayerViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable PlayerViewModel viewModel);
 
   @NonNull
@@ -82,6 +87,6 @@ public abstract class ActivityDriverModeBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and without attaching, so the caller must attach the returned root
     // itself. The concrete subclass depends on which layout variant is resolved.
-    return ViewDataBinding.<ActivityDriverModeBinding>inflateInternal(inflater, R$layout.activity_driver_mode, null, false, component);
+    return ViewDataBinding.<ActivityDriverModeBinding>inflateInternal(inflater, R.layout.activity_driver_mode, null, false, component);
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.hihonor.hnmusicplayer.R$id;
+import com.hihonor.hnmusicplayer.R;
 import com.hihonor.hnmusicplayer.viewmodel.PlayerViewModel;
 
 /**
@@ -27,12 +27,12 @@ public class ActivityDriverModeBindingImpl extends ActivityDriverModeBinding {
     // These slot numbers must match the bindings[] indices read in the constructor. Here
     // imageContainer is slot 5, while the landscape binding uses 8.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R$id.actionClose, 3);
-    sViewsWithIds.put(R$id.actionRotate, 4);
-    sViewsWithIds.put(R$id.imageContainer, 5);
-    sViewsWithIds.put(R$id.currentLyric, 6);
-    sViewsWithIds.put(R$id.nextLyric, 7);
-    sViewsWithIds.put(R$id.fragmentContainer, 8);
+    sViewsWithIds.put(R.id.actionClose, 3);
+    sViewsWithIds.put(R.id.actionRotate, 4);
+    sViewsWithIds.put(R.id.imageContainer, 5);
+    sViewsWithIds.put(R.id.currentLyric, 6);
+    sViewsWithIds.put(R.id.nextLyric, 7);
+    sViewsWithIds.put(R.id.fragmentContainer, 8);
   }
   // views
   @NonNull

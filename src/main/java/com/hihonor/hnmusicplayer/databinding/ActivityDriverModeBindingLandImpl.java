@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.hihonor.hnmusicplayer.R$id;
+import com.hihonor.hnmusicplayer.R;
 import com.hihonor.hnmusicplayer.viewmodel.PlayerViewModel;
 
 /**
@@ -27,12 +27,12 @@ public class ActivityDriverModeBindingLandImpl extends ActivityDriverModeBinding
     // The bindings[] indices in the constructor depend on these numbers: currentLyric 5, nextLyric
     // 6, fragmentContainer 7, imageContainer 8.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R$id.actionClose, 3);
-    sViewsWithIds.put(R$id.actionRotate, 4);
-    sViewsWithIds.put(R$id.currentLyric, 5);
-    sViewsWithIds.put(R$id.nextLyric, 6);
-    sViewsWithIds.put(R$id.fragmentContainer, 7);
-    sViewsWithIds.put(R$id.imageContainer, 8);
+    sViewsWithIds.put(R.id.actionClose, 3);
+    sViewsWithIds.put(R.id.actionRotate, 4);
+    sViewsWithIds.put(R.id.currentLyric, 5);
+    sViewsWithIds.put(R.id.nextLyric, 6);
+    sViewsWithIds.put(R.id.fragmentContainer, 7);
+    sViewsWithIds.put(R.id.imageContainer, 8);
   }
   // views
   @NonNull

@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.hihonor.hnmusicplayer.R$id;
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 import com.hihonor.hnmusicplayer.view.widgets.RefreshLayout;
 
 /**
@@ -213,7 +212,7 @@ public final class ActivityMainBinding implements ViewBinding {
     // Always passes false and attaches separately below. With true, inflate would return the
     // parent instead of the layout root, and bind() needs the layout root. When a parent is given,
     // layout params are still generated from it.
-    View root = inflater.inflate(R$layout.activity_main, parent, false);
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
     // When attachToParent is true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);
@@ -233,7 +232,7 @@ public final class ActivityMainBinding implements ViewBinding {
     // Any failed lookup breaks out to the error path. Only a complete set of views reaches the
     // return.
     missingId: {
-      id = R$id.add_list_iv;
+      id = R.id.add_list_iv;
       // The generic result is cast to the declared type on assignment. A view with the right id
       // but the wrong class throws ClassCastException here, not the missing-view error.
       ImageView addListIv = ViewBindings.findChildViewById(rootView, id);
@@ -241,133 +240,133 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.add_list_ll;
+      id = R.id.add_list_ll;
       LinearLayout addListLl = ViewBindings.findChildViewById(rootView, id);
       if (addListLl == null) {
         break missingId;
       }
 
-      id = R$id.add_list_tv;
+      id = R.id.add_list_tv;
       TextView addListTv = ViewBindings.findChildViewById(rootView, id);
       if (addListTv == null) {
         break missingId;
       }
 
-      id = R$id.audio_refresh;
+      id = R.id.audio_refresh;
       RefreshLayout audioRefresh = ViewBindings.findChildViewById(rootView, id);
       if (audioRefresh == null) {
         break missingId;
       }
 
-      id = R$id.cancel_favorite_ll;
+      id = R.id.cancel_favorite_ll;
       LinearLayout cancelFavoriteLl = ViewBindings.findChildViewById(rootView, id);
       if (cancelFavoriteLl == null) {
         break missingId;
       }
 
-      id = R$id.cancel_favorite_ll_iv;
+      id = R.id.cancel_favorite_ll_iv;
       ImageView cancelFavoriteLlIv = ViewBindings.findChildViewById(rootView, id);
       if (cancelFavoriteLlIv == null) {
         break missingId;
       }
 
-      id = R$id.cancel_favorite_tv;
+      id = R.id.cancel_favorite_tv;
       TextView cancelFavoriteTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelFavoriteTv == null) {
         break missingId;
       }
 
-      id = R$id.delete_ll;
+      id = R.id.delete_ll;
       LinearLayout deleteLl = ViewBindings.findChildViewById(rootView, id);
       if (deleteLl == null) {
         break missingId;
       }
 
-      id = R$id.delete_ll_iv;
+      id = R.id.delete_ll_iv;
       ImageView deleteLlIv = ViewBindings.findChildViewById(rootView, id);
       if (deleteLlIv == null) {
         break missingId;
       }
 
-      id = R$id.delete_tv;
+      id = R.id.delete_tv;
       TextView deleteTv = ViewBindings.findChildViewById(rootView, id);
       if (deleteTv == null) {
         break missingId;
       }
 
-      id = R$id.favorite_ll;
+      id = R.id.favorite_ll;
       LinearLayout favoriteLl = ViewBindings.findChildViewById(rootView, id);
       if (favoriteLl == null) {
         break missingId;
       }
 
-      id = R$id.favorite_ll_iv;
+      id = R.id.favorite_ll_iv;
       ImageView favoriteLlIv = ViewBindings.findChildViewById(rootView, id);
       if (favoriteLlIv == null) {
         break missingId;
       }
 
-      id = R$id.favorite_tv;
+      id = R.id.favorite_tv;
       TextView favoriteTv = ViewBindings.findChildViewById(rootView, id);
       if (favoriteTv == null) {
         break missingId;
       }
 
-      id = R$id.fragment_detail_container;
+      id = R.id.fragment_detail_container;
       FragmentContainerView fragmentDetailContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentDetailContainer == null) {
         break missingId;
       }
 
-      id = R$id.main_view;
+      id = R.id.main_view;
       LinearLayout mainView = ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
-      id = R$id.more_iv;
+      id = R.id.more_iv;
       ImageView moreIv = ViewBindings.findChildViewById(rootView, id);
       if (moreIv == null) {
         break missingId;
       }
 
-      id = R$id.more_ll;
+      id = R.id.more_ll;
       LinearLayout moreLl = ViewBindings.findChildViewById(rootView, id);
       if (moreLl == null) {
         break missingId;
       }
 
-      id = R$id.more_tv;
+      id = R.id.more_tv;
       TextView moreTv = ViewBindings.findChildViewById(rootView, id);
       if (moreTv == null) {
         break missingId;
       }
 
-      id = R$id.next_iv;
+      id = R.id.next_iv;
       ImageView nextIv = ViewBindings.findChildViewById(rootView, id);
       if (nextIv == null) {
         break missingId;
       }
 
-      id = R$id.next_ll;
+      id = R.id.next_ll;
       LinearLayout nextLl = ViewBindings.findChildViewById(rootView, id);
       if (nextLl == null) {
         break missingId;
       }
 
-      id = R$id.next_tv;
+      id = R.id.next_tv;
       TextView nextTv = ViewBindings.findChildViewById(rootView, id);
       if (nextTv == null) {
         break missingId;
       }
 
-      id = R$id.playToolbar;
+      id = R.id.playToolbar;
       FragmentContainerView playToolbar = ViewBindings.findChildViewById(rootView, id);
       if (playToolbar == null) {
         break missingId;
       }
 
-      id = R$id.playToolbar_ll;
+      id = R.id.playToolbar_ll;
       LinearLayout playToolbarLl = ViewBindings.findChildViewById(rootView, id);
       if (playToolbarLl == null) {
         break missingId;
@@ -377,61 +376,61 @@ public final class ActivityMainBinding implements ViewBinding {
       // before the remaining ids are checked.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R$id.solve_ll;
+      id = R.id.solve_ll;
       LinearLayout solveLl = ViewBindings.findChildViewById(rootView, id);
       if (solveLl == null) {
         break missingId;
       }
 
-      id = R$id.solve_out_ll;
+      id = R.id.solve_out_ll;
       RelativeLayout solveOutLl = ViewBindings.findChildViewById(rootView, id);
       if (solveOutLl == null) {
         break missingId;
       }
 
-      id = R$id.solve_select_all_iv;
+      id = R.id.solve_select_all_iv;
       ImageView solveSelectAllIv = ViewBindings.findChildViewById(rootView, id);
       if (solveSelectAllIv == null) {
         break missingId;
       }
 
-      id = R$id.solve_select_all_ll;
+      id = R.id.solve_select_all_ll;
       LinearLayout solveSelectAllLl = ViewBindings.findChildViewById(rootView, id);
       if (solveSelectAllLl == null) {
         break missingId;
       }
 
-      id = R$id.solve_select_all_tv;
+      id = R.id.solve_select_all_tv;
       TextView solveSelectAllTv = ViewBindings.findChildViewById(rootView, id);
       if (solveSelectAllTv == null) {
         break missingId;
       }
 
-      id = R$id.tl_table;
+      id = R.id.tl_table;
       TabLayout tlTable = ViewBindings.findChildViewById(rootView, id);
       if (tlTable == null) {
         break missingId;
       }
 
-      id = R$id.tool_bar;
+      id = R.id.tool_bar;
       Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R$id.tool_more_iv;
+      id = R.id.tool_more_iv;
       ImageView toolMoreIv = ViewBindings.findChildViewById(rootView, id);
       if (toolMoreIv == null) {
         break missingId;
       }
 
-      id = R$id.tool_search_iv;
+      id = R.id.tool_search_iv;
       ImageView toolSearchIv = ViewBindings.findChildViewById(rootView, id);
       if (toolSearchIv == null) {
         break missingId;
       }
 
-      id = R$id.vp_content;
+      id = R.id.vp_content;
       ViewPager vpContent = ViewBindings.findChildViewById(rootView, id);
       if (vpContent == null) {
         break missingId;

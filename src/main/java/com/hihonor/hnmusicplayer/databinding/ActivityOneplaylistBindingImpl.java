@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hihonor.hnmusicplayer.R$id;
+import com.hihonor.hnmusicplayer.R;
 
 /**
  * Concrete binding for the playlist layout. It declares no variables, so a binding pass only
@@ -23,41 +23,41 @@ public class ActivityOneplaylistBindingImpl extends ActivityOneplaylistBinding  
         // Maps each view id to its slot in the bindings array. Slot 0 is reserved for the root, so
         // numbering starts at 1 and runs to 35.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.add_song_fcv, 1);
-        sViewsWithIds.put(R$id.one_play_cl, 2);
-        sViewsWithIds.put(R$id.tool, 3);
-        sViewsWithIds.put(R$id.tool_add_iv, 4);
-        sViewsWithIds.put(R$id.tool_title, 5);
-        sViewsWithIds.put(R$id.play_count_iv, 6);
-        sViewsWithIds.put(R$id.play_all, 7);
-        sViewsWithIds.put(R$id.play_count_tv, 8);
-        sViewsWithIds.put(R$id.play_iv, 9);
-        sViewsWithIds.put(R$id.sort_iv, 10);
-        sViewsWithIds.put(R$id.select_all_iv, 11);
-        sViewsWithIds.put(R$id.playlist_name_tv, 12);
-        sViewsWithIds.put(R$id.songs_rv, 13);
-        sViewsWithIds.put(R$id.no_song_rl, 14);
-        sViewsWithIds.put(R$id.no_song_iv, 15);
-        sViewsWithIds.put(R$id.textView, 16);
-        sViewsWithIds.put(R$id.new_song_tv, 17);
-        sViewsWithIds.put(R$id.solve_ll, 18);
-        sViewsWithIds.put(R$id.next_ll, 19);
-        sViewsWithIds.put(R$id.next_iv, 20);
-        sViewsWithIds.put(R$id.next_tv, 21);
-        sViewsWithIds.put(R$id.favorite_ll, 22);
-        sViewsWithIds.put(R$id.favorite_ll_iv, 23);
-        sViewsWithIds.put(R$id.favorite_tv, 24);
-        sViewsWithIds.put(R$id.add_list_ll, 25);
-        sViewsWithIds.put(R$id.add_list_iv, 26);
-        sViewsWithIds.put(R$id.add_list_tv, 27);
-        sViewsWithIds.put(R$id.solve_select_all_ll, 28);
-        sViewsWithIds.put(R$id.solve_select_all_iv, 29);
-        sViewsWithIds.put(R$id.solve_select_all_tv, 30);
-        sViewsWithIds.put(R$id.more_ll, 31);
-        sViewsWithIds.put(R$id.more_iv, 32);
-        sViewsWithIds.put(R$id.more_tv, 33);
-        sViewsWithIds.put(R$id.playToolbar_ll, 34);
-        sViewsWithIds.put(R$id.playToolbar, 35);
+        sViewsWithIds.put(R.id.add_song_fcv, 1);
+        sViewsWithIds.put(R.id.one_play_cl, 2);
+        sViewsWithIds.put(R.id.tool, 3);
+        sViewsWithIds.put(R.id.tool_add_iv, 4);
+        sViewsWithIds.put(R.id.tool_title, 5);
+        sViewsWithIds.put(R.id.play_count_iv, 6);
+        sViewsWithIds.put(R.id.play_all, 7);
+        sViewsWithIds.put(R.id.play_count_tv, 8);
+        sViewsWithIds.put(R.id.play_iv, 9);
+        sViewsWithIds.put(R.id.sort_iv, 10);
+        sViewsWithIds.put(R.id.select_all_iv, 11);
+        sViewsWithIds.put(R.id.playlist_name_tv, 12);
+        sViewsWithIds.put(R.id.songs_rv, 13);
+        sViewsWithIds.put(R.id.no_song_rl, 14);
+        sViewsWithIds.put(R.id.no_song_iv, 15);
+        sViewsWithIds.put(R.id.textView, 16);
+        sViewsWithIds.put(R.id.new_song_tv, 17);
+        sViewsWithIds.put(R.id.solve_ll, 18);
+        sViewsWithIds.put(R.id.next_ll, 19);
+        sViewsWithIds.put(R.id.next_iv, 20);
+        sViewsWithIds.put(R.id.next_tv, 21);
+        sViewsWithIds.put(R.id.favorite_ll, 22);
+        sViewsWithIds.put(R.id.favorite_ll_iv, 23);
+        sViewsWithIds.put(R.id.favorite_tv, 24);
+        sViewsWithIds.put(R.id.add_list_ll, 25);
+        sViewsWithIds.put(R.id.add_list_iv, 26);
+        sViewsWithIds.put(R.id.add_list_tv, 27);
+        sViewsWithIds.put(R.id.solve_select_all_ll, 28);
+        sViewsWithIds.put(R.id.solve_select_all_iv, 29);
+        sViewsWithIds.put(R.id.solve_select_all_tv, 30);
+        sViewsWithIds.put(R.id.more_ll, 31);
+        sViewsWithIds.put(R.id.more_iv, 32);
+        sViewsWithIds.put(R.id.more_tv, 33);
+        sViewsWithIds.put(R.id.playToolbar_ll, 34);
+        sViewsWithIds.put(R.id.playToolbar, 35);
     }
 
     /**

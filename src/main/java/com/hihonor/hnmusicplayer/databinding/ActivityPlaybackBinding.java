@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 import com.hihonor.hnmusicplayer.viewmodel.PlayerViewModel;
 
 /**
@@ -26,6 +26,11 @@ public abstract class ActivityPlaybackBinding extends ViewDataBinding{
     public ActivityPlaybackBinding(Object _bindingComponent, View _root, int _localFieldCount, FragmentContainerView fragmentContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.fragmentContainer = fragmentContainer;
+    }
+
+    @Nullable
+    public PlayerViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**
@@ -49,6 +54,6 @@ public abstract class ActivityPlaybackBinding extends ViewDataBinding{
     @NonNull
     public static ActivityPlaybackBinding inflate(@NonNull LayoutInflater inflater, Object bindComp) {
         // Inflated with no parent and not attached; the caller adds the root view itself.
-        return (ActivityPlaybackBinding)ViewDataBinding.inflateInternal(inflater, R$layout.activity_playback, null, false, bindComp);
+        return (ActivityPlaybackBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_playback, null, false, bindComp);
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.hihonor.hnmusicplayer.R$id;
+import com.hihonor.hnmusicplayer.R;
 import com.hihonor.hnmusicplayer.viewmodel.PlayerViewModel;
 
 public class ActivityPlaybackBindingImpl extends ActivityPlaybackBinding  {
@@ -26,7 +26,7 @@ public class ActivityPlaybackBindingImpl extends ActivityPlaybackBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 1 in the bindings array; slot 0 is the root, so mapBindings is asked for 2 slots.
-        sViewsWithIds.put(R$id.fragment_container, 1);
+        sViewsWithIds.put(R.id.fragment_container, 1);
     }
     @NonNull
     public final ConstraintLayout mboundView0;

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hihonor.hnmusicplayer.R$id;
+import com.hihonor.hnmusicplayer.R;
 
 public class ActivityPlaylistBindingImpl extends ActivityPlaylistBinding  {
 
@@ -28,25 +28,25 @@ public class ActivityPlaylistBindingImpl extends ActivityPlaylistBinding  {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so mapBindings
         // needs 20 slots: these 19 ids plus the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.relativeLayout, 1);
-        sViewsWithIds.put(R$id.tool, 2);
-        sViewsWithIds.put(R$id.no_list_rl, 3);
-        sViewsWithIds.put(R$id.no_list_iv, 4);
-        sViewsWithIds.put(R$id.no_list_tv, 5);
-        sViewsWithIds.put(R$id.new_list_tv, 6);
-        sViewsWithIds.put(R$id.songView, 7);
-        sViewsWithIds.put(R$id.delete_layout, 8);
-        sViewsWithIds.put(R$id.delete_ll, 9);
-        sViewsWithIds.put(R$id.delete_iv, 10);
-        sViewsWithIds.put(R$id.delete_button, 11);
-        sViewsWithIds.put(R$id.select_all_ll, 12);
-        sViewsWithIds.put(R$id.select_all_iv, 13);
-        sViewsWithIds.put(R$id.delete_select_all, 14);
-        sViewsWithIds.put(R$id.rename_ll, 15);
-        sViewsWithIds.put(R$id.rename_iv, 16);
-        sViewsWithIds.put(R$id.delete_rename, 17);
-        sViewsWithIds.put(R$id.playToolbar_ll, 18);
-        sViewsWithIds.put(R$id.playToolbar, 19);
+        sViewsWithIds.put(R.id.relativeLayout, 1);
+        sViewsWithIds.put(R.id.tool, 2);
+        sViewsWithIds.put(R.id.no_list_rl, 3);
+        sViewsWithIds.put(R.id.no_list_iv, 4);
+        sViewsWithIds.put(R.id.no_list_tv, 5);
+        sViewsWithIds.put(R.id.new_list_tv, 6);
+        sViewsWithIds.put(R.id.songView, 7);
+        sViewsWithIds.put(R.id.delete_layout, 8);
+        sViewsWithIds.put(R.id.delete_ll, 9);
+        sViewsWithIds.put(R.id.delete_iv, 10);
+        sViewsWithIds.put(R.id.delete_button, 11);
+        sViewsWithIds.put(R.id.select_all_ll, 12);
+        sViewsWithIds.put(R.id.select_all_iv, 13);
+        sViewsWithIds.put(R.id.delete_select_all, 14);
+        sViewsWithIds.put(R.id.rename_ll, 15);
+        sViewsWithIds.put(R.id.rename_iv, 16);
+        sViewsWithIds.put(R.id.delete_rename, 17);
+        sViewsWithIds.put(R.id.playToolbar_ll, 18);
+        sViewsWithIds.put(R.id.playToolbar, 19);
     }
 
     public ActivityPlaylistBindingImpl(@NonNull DataBindingComponent bindingComp,  @NonNull View root) {

@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.hihonor.hnmusicplayer.R$id;
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 
 /**
  * View binding for activity_scanner. The root must be a ConstraintLayout that contains
@@ -47,7 +46,7 @@ public final class ActivityScannerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params, but the view is not attached here. With attachToParent
     // true, the parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.activity_scanner, parent, false);
+    View root = inflater.inflate(R.layout.activity_scanner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class ActivityScannerBinding implements ViewBinding {
     // Labelled block: a missing view breaks out with its id still in id, so the exception names
     // that view.
     missingId: {
-      id = R$id.scan_nav_fragment;
+      id = R.id.scan_nav_fragment;
       FragmentContainerView scanNavFragment = ViewBindings.findChildViewById(rootView, id);
       if (scanNavFragment == null) {
         break missingId;

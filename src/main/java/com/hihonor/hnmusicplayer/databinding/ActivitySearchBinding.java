@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 
 /**
  * Data binding for activity_search. It has no variables and only holds the three views that carry
@@ -51,6 +51,6 @@ public abstract class ActivitySearchBinding extends ViewDataBinding{
     @NonNull
     public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater, Object bindComp) {
         // Inflated with no parent and not attached; the caller adds the root view itself.
-        return (ActivitySearchBinding)ViewDataBinding.inflateInternal(inflater, R$layout.activity_search, null, false, bindComp);
+        return (ActivitySearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_search, null, false, bindComp);
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hihonor.hnmusicplayer.R$id;
+import com.hihonor.hnmusicplayer.R;
 
 public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
 
@@ -23,9 +23,9 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
     static {
         // Slot indices for the bindings array. Slot 0 is the root, so mapBindings needs 4 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.search_fragment_container, 1);
-        sViewsWithIds.put(R$id.tool_bar, 2);
-        sViewsWithIds.put(R$id.recycler_view_1, 3);
+        sViewsWithIds.put(R.id.search_fragment_container, 1);
+        sViewsWithIds.put(R.id.tool_bar, 2);
+        sViewsWithIds.put(R.id.recycler_view_1, 3);
     }
     @NonNull
     public final ConstraintLayout mboundView0;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.hihonor.hnmusicplayer.R$id;
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 
 /**
  * View binding for dialog_confirm. All seven child views are required, and the root must be a
@@ -75,7 +74,7 @@ public final class DialogConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params, but attaching happens below, so bind always receives the
     // inflated root itself.
-    View root = inflater.inflate(R$layout.dialog_confirm, parent, false);
+    View root = inflater.inflate(R.layout.dialog_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,43 +87,43 @@ public final class DialogConfirmBinding implements ViewBinding {
     // Views are looked up in field order, and the first one absent leaves its id in id. For
     // example, if both cancel_button and title are missing, only cancel_button is reported.
     missingId: {
-      id = R$id.bottom_buttons;
+      id = R.id.bottom_buttons;
       LinearLayout bottomButtons = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtons == null) {
         break missingId;
       }
 
-      id = R$id.bottom_margin_bar;
+      id = R.id.bottom_margin_bar;
       View bottomMarginBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomMarginBar == null) {
         break missingId;
       }
 
-      id = R$id.bottom_padding_bar;
+      id = R.id.bottom_padding_bar;
       View bottomPaddingBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomPaddingBar == null) {
         break missingId;
       }
 
-      id = R$id.cancel_button;
+      id = R.id.cancel_button;
       AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R$id.confirm_button;
+      id = R.id.confirm_button;
       AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R$id.describe;
+      id = R.id.describe;
       MaterialTextView describe = ViewBindings.findChildViewById(rootView, id);
       if (describe == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.hihonor.hnmusicplayer.R$id;
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 
 /**
  * Holds the views of dialog_driver_mode. Every field is set once by bind and is non-null
@@ -66,7 +65,7 @@ public final class DialogDriverModeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so the result is the layout's own ConstraintLayout rather
         // than the parent. Attaching is done afterwards by hand.
-        View root = inflater.inflate(R$layout.dialog_driver_mode, parent, false);
+        View root = inflater.inflate(R.layout.dialog_driver_mode, parent, false);
         // When attachToParent is true, parent must be non-null even though it is marked nullable,
         // or addView throws.
         if (attachToParent) {
@@ -81,37 +80,37 @@ public final class DialogDriverModeBinding implements ViewBinding {
         // Each required view is looked up among rootView's descendants in turn. The first missing
         // one breaks out of the block with its id still in id.
         missingId: {
-            id = R$id.agree_button;
+            id = R.id.agree_button;
             AppCompatButton agreeButton = ViewBindings.findChildViewById(rootView, id);
             if (agreeButton == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_buttons;
+            id = R.id.bottom_buttons;
             ConstraintLayout bottomButtons = ViewBindings.findChildViewById(rootView, id);
             if (bottomButtons == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_padding_bar;
+            id = R.id.bottom_padding_bar;
             View bottomPaddingBar = ViewBindings.findChildViewById(rootView, id);
             if (bottomPaddingBar == null) {
                 break missingId;
             }
 
-            id = R$id.button_middle_line;
+            id = R.id.button_middle_line;
             View buttonMiddleLine = ViewBindings.findChildViewById(rootView, id);
             if (buttonMiddleLine == null) {
                 break missingId;
             }
 
-            id = R$id.cancel_button;
+            id = R.id.cancel_button;
             AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.hihonor.hnmusicplayer.R$id;
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 
 /**
  * Holds the views of dialog_hide, rooted at a ConstraintLayout. Every field is assigned once by
@@ -71,7 +70,7 @@ public final class DialogHideBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the inflated root as the result, so bind always receives the
         // dialog's ConstraintLayout rather than parent.
-        View root = inflater.inflate(R$layout.dialog_hide, parent, false);
+        View root = inflater.inflate(R.layout.dialog_hide, parent, false);
         // A true attachToParent with a null parent throws from addView.
         if (attachToParent) {
             parent.addView(root);
@@ -85,7 +84,7 @@ public final class DialogHideBinding implements ViewBinding {
         // Lookups run in this fixed order. The first view not found stops the search and leaves
         // its id in id for the error message.
         missingId: {
-            id = R$id.bottom_buttons;
+            id = R.id.bottom_buttons;
             // bottomButtons must be a LinearLayout here, unlike the ConstraintLayout with the same
             // id in the driver-mode dialog.
             LinearLayout bottomButtons = ViewBindings.findChildViewById(rootView, id);
@@ -93,37 +92,37 @@ public final class DialogHideBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.bottom_margin_bar;
+            id = R.id.bottom_margin_bar;
             View bottomMarginBar = ViewBindings.findChildViewById(rootView, id);
             if (bottomMarginBar == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_padding_bar;
+            id = R.id.bottom_padding_bar;
             View bottomPaddingBar = ViewBindings.findChildViewById(rootView, id);
             if (bottomPaddingBar == null) {
                 break missingId;
             }
 
-            id = R$id.cancel_button;
+            id = R.id.cancel_button;
             AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
-            id = R$id.confirm_button;
+            id = R.id.confirm_button;
             AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
-            id = R$id.describe;
+            id = R.id.describe;
             MaterialTextView describe = ViewBindings.findChildViewById(rootView, id);
             if (describe == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.hihonor.hnmusicplayer.R$id;
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 
 /**
  * Holds the views of dialog_pick_song: song_list, tool with tool_confirm, and select_all with its
@@ -68,7 +67,7 @@ public final class DialogPickSongBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached so the result is the layout's root. It is added to parent only on
         // request, which then requires parent to be non-null.
-        View root = inflater.inflate(R$layout.dialog_pick_song, parent, false);
+        View root = inflater.inflate(R.layout.dialog_pick_song, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,37 +80,37 @@ public final class DialogPickSongBinding implements ViewBinding {
         // Every view is required. The first id that cannot be found beneath rootView ends the
         // block and is reported below.
         missingId: {
-            id = R$id.select_all;
+            id = R.id.select_all;
             LinearLayout selectAll = ViewBindings.findChildViewById(rootView, id);
             if (selectAll == null) {
                 break missingId;
             }
 
-            id = R$id.select_all_iv;
+            id = R.id.select_all_iv;
             ImageView selectAllIv = ViewBindings.findChildViewById(rootView, id);
             if (selectAllIv == null) {
                 break missingId;
             }
 
-            id = R$id.select_all_tv;
+            id = R.id.select_all_tv;
             TextView selectAllTv = ViewBindings.findChildViewById(rootView, id);
             if (selectAllTv == null) {
                 break missingId;
             }
 
-            id = R$id.song_list;
+            id = R.id.song_list;
             RecyclerView songList = ViewBindings.findChildViewById(rootView, id);
             if (songList == null) {
                 break missingId;
             }
 
-            id = R$id.tool;
+            id = R.id.tool;
             Toolbar tool = ViewBindings.findChildViewById(rootView, id);
             if (tool == null) {
                 break missingId;
             }
 
-            id = R$id.tool_confirm;
+            id = R.id.tool_confirm;
             ImageView toolConfirm = ViewBindings.findChildViewById(rootView, id);
             if (toolConfirm == null) {
                 break missingId;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 import com.hihonor.hnmusicplayer.viewmodel.PlayerViewModel;
 
 /**
@@ -77,6 +77,6 @@ public abstract class DialogPlayingListBinding extends ViewDataBinding {
             @Nullable Object component) {
         // inflateInternal returns the binding for the inflated layout and attaches to parent only
         // when attachToParent is true.
-        return ViewDataBinding.<DialogPlayingListBinding>inflateInternal(inflater, R$layout.dialog_playing_list, parent, attachToParent, component);
+        return ViewDataBinding.<DialogPlayingListBinding>inflateInternal(inflater, R.layout.dialog_playing_list, parent, attachToParent, component);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hihonor.hnmusicplayer.R$id;
+import com.hihonor.hnmusicplayer.R;
 
 public class DialogPlayingListBindingImpl extends DialogPlayingListBinding {
 
@@ -18,11 +18,11 @@ public class DialogPlayingListBindingImpl extends DialogPlayingListBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so these start
         // at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.slideImage, 1);
-        sViewsWithIds.put(R$id.title, 2);
-        sViewsWithIds.put(R$id.detail, 3);
-        sViewsWithIds.put(R$id.actionClear, 4);
-        sViewsWithIds.put(R$id.recyclerView, 5);
+        sViewsWithIds.put(R.id.slideImage, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.detail, 3);
+        sViewsWithIds.put(R.id.actionClear, 4);
+        sViewsWithIds.put(R.id.recyclerView, 5);
     }
 
     public DialogPlayingListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 import com.hihonor.hnmusicplayer.viewmodel.PlayerViewModel;
 
 /**
@@ -66,6 +66,11 @@ public abstract class DialogPlayingOptionBinding extends ViewDataBinding {
         this.volumeBar = volumeBar;
     }
 
+    @Nullable
+    public PlayerViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Implementations store the model and schedule a rebind so songName follows the new title.
      */
@@ -84,6 +89,6 @@ public abstract class DialogPlayingOptionBinding extends ViewDataBinding {
             @Nullable Object component) {
         // inflateInternal picks the binding for dialog_playing_option and attaches to parent only
         // when attachToParent is true.
-        return ViewDataBinding.<DialogPlayingOptionBinding>inflateInternal(inflater, R$layout.dialog_playing_option, parent, attachToParent, component);
+        return ViewDataBinding.<DialogPlayingOptionBinding>inflateInternal(inflater, R.layout.dialog_playing_option, parent, attachToParent, component);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hihonor.hnmusicplayer.R$id;
+import com.hihonor.hnmusicplayer.R;
 
 public class DialogPlayingOptionBindingImpl extends DialogPlayingOptionBinding {
 
@@ -18,12 +18,12 @@ public class DialogPlayingOptionBindingImpl extends DialogPlayingOptionBinding {
         // Slots for views with no expression. Slot 0 is the root and slot 1 is songName, which has
         // the title expression and so is absent here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.content, 2);
-        sViewsWithIds.put(R$id.speaker_icon, 3);
-        sViewsWithIds.put(R$id.volume_bar, 4);
-        sViewsWithIds.put(R$id.options, 5);
-        sViewsWithIds.put(R$id.cancel_button, 6);
-        sViewsWithIds.put(R$id.bottom_padding_bar, 7);
+        sViewsWithIds.put(R.id.content, 2);
+        sViewsWithIds.put(R.id.speaker_icon, 3);
+        sViewsWithIds.put(R.id.volume_bar, 4);
+        sViewsWithIds.put(R.id.options, 5);
+        sViewsWithIds.put(R.id.cancel_button, 6);
+        sViewsWithIds.put(R.id.bottom_padding_bar, 7);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

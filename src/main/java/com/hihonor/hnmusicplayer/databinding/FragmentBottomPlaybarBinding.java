@@ -67,6 +67,10 @@ public abstract class FragmentBottomPlaybarBinding extends ViewDataBinding {
         this.progressBar = progressBar;
     }
 
+    public PlayerViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Implementations take the model that the layout's expressions read. How a null model is
      * handled is left to them.

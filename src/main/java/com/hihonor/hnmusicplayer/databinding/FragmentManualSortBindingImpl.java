@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.hihonor.hnmusicplayer.R$id;
+import com.hihonor.hnmusicplayer.R;
 
 /**
  * Binding for a layout with no variables. Its only dirty bit, 0x1, marks the first pass.
@@ -19,11 +19,11 @@ public class FragmentManualSortBindingImpl extends FragmentManualSortBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R$id.cancel, 1);
-        sViewsWithIds.put(R$id.tool, 2);
-        sViewsWithIds.put(R$id.title, 3);
-        sViewsWithIds.put(R$id.iv_confirm, 4);
-        sViewsWithIds.put(R$id.song_list, 5);
+        sViewsWithIds.put(R.id.cancel, 1);
+        sViewsWithIds.put(R.id.tool, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.iv_confirm, 4);
+        sViewsWithIds.put(R.id.song_list, 5);
     }
     @NonNull
     public final android.widget.RelativeLayout mboundView0;

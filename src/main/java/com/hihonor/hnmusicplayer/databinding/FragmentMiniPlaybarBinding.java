@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 import com.hihonor.hnmusicplayer.viewmodel.PlayerViewModel;
 
 /**
@@ -50,6 +50,11 @@ public abstract class FragmentMiniPlaybarBinding extends ViewDataBinding {
     this.progressBarContainer = progressBarContainer;
   }
 
+  @Nullable
+  public PlayerViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable PlayerViewModel viewModel);
 
   @NonNull
@@ -60,6 +65,6 @@ public abstract class FragmentMiniPlaybarBinding extends ViewDataBinding {
 
   public static FragmentMiniPlaybarBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentMiniPlaybarBinding)ViewDataBinding.bind(component, view, R$layout.fragment_mini_playbar);
+    return (FragmentMiniPlaybarBinding)ViewDataBinding.bind(component, view, R.layout.fragment_mini_playbar);
   }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.hihonor.hnmusicplayer.R$id;
+import com.hihonor.hnmusicplayer.R;
 
 /**
  * Implements Listener so that both click callbacks come back through _internalCallbackOnClick with
@@ -22,7 +22,7 @@ public class FragmentMiniPlaybarBindingImpl extends FragmentMiniPlaybarBinding i
     static {
         // Only slot 5 has an id entry. The views in slots 1 to 4 are filled without one, and the
         // constructor clears their tags.
-        sViewsWithIds.put(R$id.progressBarContainer, 5);
+        sViewsWithIds.put(R.id.progressBarContainer, 5);
     }
     @NonNull
     public final android.widget.RelativeLayout mboundView0;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 import com.hihonor.hnmusicplayer.viewmodel.PlayerViewModel;
 
 /**
@@ -86,6 +86,11 @@ public abstract class FragmentPlaybackBinding extends ViewDataBinding {
     this.viewPagerBlank = viewPagerBlank;
   }
 
+  @Nullable
+  public PlayerViewModel getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Accepts null.
    */
@@ -99,6 +104,6 @@ public abstract class FragmentPlaybackBinding extends ViewDataBinding {
   public static FragmentPlaybackBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Fails the cast if the view was not inflated from fragment_playback.
-    return (FragmentPlaybackBinding)ViewDataBinding.bind(component, view, R$layout.fragment_playback);
+    return (FragmentPlaybackBinding)ViewDataBinding.bind(component, view, R.layout.fragment_playback);
   }
 }

@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.hihonor.hnmusicplayer.R$id;
+import com.hihonor.hnmusicplayer.R;
 import com.hihonor.hnmusicplayer.extensions.ViewExtensionsKt;
 import com.hihonor.hnmusicplayer.viewmodel.PlayerViewModel;
 
@@ -38,9 +38,9 @@ public class FragmentPlaybackBindingImpl extends FragmentPlaybackBinding  {
         // Views that have an id but no binding expression get slots 9 to 11. Their numbers must
         // stay below the 12 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.playback_top_bar, 9);
-        sViewsWithIds.put(R$id.center_vertical_line, 10);
-        sViewsWithIds.put(R$id.view_pager, 11);
+        sViewsWithIds.put(R.id.playback_top_bar, 9);
+        sViewsWithIds.put(R.id.center_vertical_line, 10);
+        sViewsWithIds.put(R.id.view_pager, 11);
     }
 
     public FragmentPlaybackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 import com.hihonor.hnmusicplayer.view.CircularImageView;
 import com.hihonor.hnmusicplayer.view.visualizer.CircularVisualizerView;
 import com.hihonor.hnmusicplayer.viewmodel.PlayerViewModel;
@@ -58,6 +58,11 @@ public abstract class FragmentPlaybackCircularCoverBinding extends ViewDataBindi
         this.playerImageCoverContainer = playerImageCoverContainer;
     }
 
+    @Nullable
+    public PlayerViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable PlayerViewModel viewModel);
 
     @NonNull
@@ -69,6 +74,6 @@ public abstract class FragmentPlaybackCircularCoverBinding extends ViewDataBindi
     @NonNull
     public static FragmentPlaybackCircularCoverBinding bind(View view, Object component) {
         // The view must be the root of fragment_playback_circular_cover for the cast to hold.
-        return (FragmentPlaybackCircularCoverBinding)bind(component, view, R$layout.fragment_playback_circular_cover);
+        return (FragmentPlaybackCircularCoverBinding)bind(component, view, R.layout.fragment_playback_circular_cover);
     }
 }

@@ -14,8 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.hihonor.hnmusicplayer.R$id;
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 import com.hihonor.hnmusicplayer.view.CircularImageView;
 import com.hihonor.hnmusicplayer.view.visualizer.CircularVisualizerView;
 import com.hihonor.hnmusicplayer.viewmodel.PlayerViewModel;
@@ -32,14 +31,14 @@ public class FragmentPlaybackCircularCoverBindingImpl extends FragmentPlaybackCi
         sIncludes.setIncludes(0
             , new String[] {"layout_playback_information", "layout_playback_middlebar"}
             , new int[] {2, 3}
-            , new int[] {R$layout.layout_playback_information,
-                R$layout.layout_playback_middlebar});
+            , new int[] {R.layout.layout_playback_information,
+                R.layout.layout_playback_middlebar});
         // Views with ids but no expressions take slots 4 to 7, below the 8 given to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.playerImageCoverContainer, 4);
-        sViewsWithIds.put(R$id.cover_overlay, 5);
-        sViewsWithIds.put(R$id.circle_visualizer, 6);
-        sViewsWithIds.put(R$id.actionContainerBlank, 7);
+        sViewsWithIds.put(R.id.playerImageCoverContainer, 4);
+        sViewsWithIds.put(R.id.cover_overlay, 5);
+        sViewsWithIds.put(R.id.circle_visualizer, 6);
+        sViewsWithIds.put(R.id.actionContainerBlank, 7);
     }
     @NonNull
     public final ConstraintLayout mboundView0;

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 import com.hihonor.hnmusicplayer.view.SquareCardView;
 import com.hihonor.hnmusicplayer.viewmodel.PlayerViewModel;
 
@@ -69,6 +69,6 @@ public abstract class FragmentPlaybackSquareCoverBinding extends ViewDataBinding
     @NonNull
     public static FragmentPlaybackSquareCoverBinding bind(View view, Object component) {
         // The view must be the root of fragment_playback_square_cover for the cast to hold.
-        return (FragmentPlaybackSquareCoverBinding)bind(component, view, R$layout.fragment_playback_square_cover);
+        return (FragmentPlaybackSquareCoverBinding)bind(component, view, R.layout.fragment_playback_square_cover);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 
 /**
  * Data binding for the square-cover playback layout. Each source has one bit in mDirtyFlags
@@ -24,8 +24,8 @@ public class FragmentPlaybackSquareCoverBindingImpl extends FragmentPlaybackSqua
         sIncludes.setIncludes(0, 
             new String[] {"layout_playback_information", "layout_playback_middlebar"},
             new int[] {5, 6},
-            new int[] {R$layout.layout_playback_information,
-                R$layout.layout_playback_middlebar});
+            new int[] {R.layout.layout_playback_information,
+                R.layout.layout_playback_middlebar});
         sViewsWithIds = null;
     }
 

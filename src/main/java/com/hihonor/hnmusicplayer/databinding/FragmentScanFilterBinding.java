@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.slider.Slider;
-import com.hihonor.hnmusicplayer.R$id;
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 
 /**
  * View binding for fragment_scan_filter. It holds the root ConstraintLayout plus one final field
@@ -130,7 +129,7 @@ public final class FragmentScanFilterBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent lets the root's layout attributes resolve against it, while false keeps
         // inflate from attaching the view. Attaching happens below.
-        View root = inflater.inflate(R$layout.fragment_scan_filter, parent, false);
+        View root = inflater.inflate(R.layout.fragment_scan_filter, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true.
             parent.addView(root);
@@ -145,7 +144,7 @@ public final class FragmentScanFilterBinding implements ViewBinding {
         // id is set before each lookup, so after a break it holds the first missing view in lookup
         // order, and later views are not checked.
         missingId: {
-            id = R$id.btn_back;
+            id = R.id.btn_back;
             // The lookup result takes the declared type, so a view with this id but another class
             // fails with ClassCastException rather than breaking out.
             ImageFilterView btnBack = ViewBindings.findChildViewById(rootView, id);
@@ -153,103 +152,103 @@ public final class FragmentScanFilterBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.choose_folders_button;
+            id = R.id.choose_folders_button;
             ImageFilterView chooseFoldersButton = ViewBindings.findChildViewById(rootView, id);
             if (chooseFoldersButton == null) {
                 break missingId;
             }
 
-            id = R$id.divider;
+            id = R.id.divider;
             LinearLayout divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R$id.filter_by_duration;
+            id = R.id.filter_by_duration;
             TextView filterByDuration = ViewBindings.findChildViewById(rootView, id);
             if (filterByDuration == null) {
                 break missingId;
             }
 
-            id = R$id.filter_by_duration_detail;
+            id = R.id.filter_by_duration_detail;
             TextView filterByDurationDetail = ViewBindings.findChildViewById(rootView, id);
             if (filterByDurationDetail == null) {
                 break missingId;
             }
 
-            id = R$id.filter_by_duration_layout;
+            id = R.id.filter_by_duration_layout;
             LinearLayout filterByDurationLayout = ViewBindings.findChildViewById(rootView, id);
             if (filterByDurationLayout == null) {
                 break missingId;
             }
 
-            id = R$id.scan_audio_duration_end;
+            id = R.id.scan_audio_duration_end;
             TextView scanAudioDurationEnd = ViewBindings.findChildViewById(rootView, id);
             if (scanAudioDurationEnd == null) {
                 break missingId;
             }
 
-            id = R$id.scan_audio_duration_slider;
+            id = R.id.scan_audio_duration_slider;
             Slider scanAudioDurationSlider = ViewBindings.findChildViewById(rootView, id);
             if (scanAudioDurationSlider == null) {
                 break missingId;
             }
 
-            id = R$id.scan_audio_duration_start;
+            id = R.id.scan_audio_duration_start;
             TextView scanAudioDurationStart = ViewBindings.findChildViewById(rootView, id);
             if (scanAudioDurationStart == null) {
                 break missingId;
             }
 
-            id = R$id.scan_files_param;
+            id = R.id.scan_files_param;
             ConstraintLayout scanFilesParam = ViewBindings.findChildViewById(rootView, id);
             if (scanFilesParam == null) {
                 break missingId;
             }
 
-            id = R$id.select_scan_folder;
+            id = R.id.select_scan_folder;
             TextView selectScanFolder = ViewBindings.findChildViewById(rootView, id);
             if (selectScanFolder == null) {
                 break missingId;
             }
 
-            id = R$id.select_scan_folder_detail;
+            id = R.id.select_scan_folder_detail;
             TextView selectScanFolderDetail = ViewBindings.findChildViewById(rootView, id);
             if (selectScanFolderDetail == null) {
                 break missingId;
             }
 
-            id = R$id.select_scan_folder_view;
+            id = R.id.select_scan_folder_view;
             ConstraintLayout selectScanFolderView = ViewBindings.findChildViewById(rootView, id);
             if (selectScanFolderView == null) {
                 break missingId;
             }
 
-            id = R$id.show_hidden_songs;
+            id = R.id.show_hidden_songs;
             TextView showHiddenSongs = ViewBindings.findChildViewById(rootView, id);
             if (showHiddenSongs == null) {
                 break missingId;
             }
 
-            id = R$id.show_hidden_songs_detail;
+            id = R.id.show_hidden_songs_detail;
             TextView showHiddenSongsDetail = ViewBindings.findChildViewById(rootView, id);
             if (showHiddenSongsDetail == null) {
                 break missingId;
             }
 
-            id = R$id.show_hidden_songs_layout;
+            id = R.id.show_hidden_songs_layout;
             LinearLayout showHiddenSongsLayout = ViewBindings.findChildViewById(rootView, id);
             if (showHiddenSongsLayout == null) {
                 break missingId;
             }
 
-            id = R$id.switch_hidden_key;
+            id = R.id.switch_hidden_key;
             Switch switchHiddenKey = ViewBindings.findChildViewById(rootView, id);
             if (switchHiddenKey == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

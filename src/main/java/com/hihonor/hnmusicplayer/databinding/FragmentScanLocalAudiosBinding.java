@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.hihonor.hnmusicplayer.R$id;
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 
 /**
  * View binding for fragment_scan_local_audios. scannerNotSupportLayout is an included layout
@@ -83,7 +82,7 @@ public final class FragmentScanLocalAudiosBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching and adds to parent only when asked, and parent must be
         // non-null in that case.
-        View root = inflater.inflate(R$layout.fragment_scan_local_audios, parent, false);
+        View root = inflater.inflate(R.layout.fragment_scan_local_audios, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -96,31 +95,31 @@ public final class FragmentScanLocalAudiosBinding implements ViewBinding {
         int id;
         // The first id that fails, in lookup order, is the one reported.
         missingId: {
-            id = R$id.btn_back;
+            id = R.id.btn_back;
             ImageFilterView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R$id.scan_icon;
+            id = R.id.scan_icon;
             ImageView scanIcon = ViewBindings.findChildViewById(rootView, id);
             if (scanIcon == null) {
                 break missingId;
             }
 
-            id = R$id.scanner_begin_btn;
+            id = R.id.scanner_begin_btn;
             Button scannerBeginBtn = ViewBindings.findChildViewById(rootView, id);
             if (scannerBeginBtn == null) {
                 break missingId;
             }
 
-            id = R$id.scanner_filter_btn;
+            id = R.id.scanner_filter_btn;
             Button scannerFilterBtn = ViewBindings.findChildViewById(rootView, id);
             if (scannerFilterBtn == null) {
                 break missingId;
             }
 
-            id = R$id.scanner_not_support_layout;
+            id = R.id.scanner_not_support_layout;
             // Only the include's root view is checked here. Its inner views are resolved by
             // LayoutScannerNotSupportBinding.bind below.
             View scannerNotSupportLayout = ViewBindings.findChildViewById(rootView, id);
@@ -129,19 +128,19 @@ public final class FragmentScanLocalAudiosBinding implements ViewBinding {
             }
             LayoutScannerNotSupportBinding binding_scannerNotSupportLayout = LayoutScannerNotSupportBinding.bind(scannerNotSupportLayout);
 
-            id = R$id.text_content_1;
+            id = R.id.text_content_1;
             TextView textContent1 = ViewBindings.findChildViewById(rootView, id);
             if (textContent1 == null) {
                 break missingId;
             }
 
-            id = R$id.text_content_2;
+            id = R.id.text_content_2;
             AppCompatCheckBox textContent2 = ViewBindings.findChildViewById(rootView, id);
             if (textContent2 == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.hihonor.hnmusicplayer.R$id;
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 
 /**
  * Typed handle to the views of the fragment_scanner_select_folder layout. Once bind returns, every
@@ -53,25 +52,25 @@ public final class FragmentScannerSelectFolderBinding implements ViewBinding {
      */
     public static FragmentScannerSelectFolderBinding bind(final View view) {
         // Holds the id of the last looked-up view so the error names the one that is missing.
-        int id = R$id.bottom_bar;
+        int id = R.id.bottom_bar;
         final ConstraintLayout bottomBar = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (bottomBar != null) {
-            id = R$id.btn_cancel;
+            id = R.id.btn_cancel;
             final ImageFilterView btnCancel = (ImageFilterView) ViewBindings.findChildViewById(view, id);
             if (btnCancel != null) {
-                id = R$id.btn_confirm;
+                id = R.id.btn_confirm;
                 final ImageFilterView btnConfirm = (ImageFilterView) ViewBindings.findChildViewById(view, id);
                 if (btnConfirm != null) {
-                    id = R$id.btn_select_all;
+                    id = R.id.btn_select_all;
                     final ImageFilterView btnSelectAll = (ImageFilterView) ViewBindings.findChildViewById(view, id);
                     if (btnSelectAll != null) {
-                        id = R$id.btn_select_all_text;
+                        id = R.id.btn_select_all_text;
                         final TextView btnSelectAllText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (btnSelectAllText != null) {
-                            id = R$id.folder_list;
+                            id = R.id.folder_list;
                             final RecyclerView folderList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                             if (folderList != null) {
-                                id = R$id.title;
+                                id = R.id.title;
                                 final TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (title != null) {
                                     return new FragmentScannerSelectFolderBinding((ConstraintLayout) view, bottomBar, btnCancel, btnConfirm, btnSelectAll, btnSelectAllText, folderList, title);
@@ -101,7 +100,7 @@ public final class FragmentScannerSelectFolderBinding implements ViewBinding {
      * the wrong view. When attachToParent is true, parent must not be null.
      */
     public static FragmentScannerSelectFolderBinding inflate(final LayoutInflater layoutInflater, final ViewGroup parent, final boolean attachToParent) {
-        final View root = layoutInflater.inflate(R$layout.fragment_scanner_select_folder, parent, false);
+        final View root = layoutInflater.inflate(R.layout.fragment_scanner_select_folder, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.hihonor.hnmusicplayer.R$id;
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 
 /**
  * Typed handle to the views of the fragment_scanning layout, including one included layout. Once
@@ -53,28 +52,28 @@ public final class FragmentScanningBinding implements ViewBinding {
      */
     public static FragmentScanningBinding bind(final View view) {
         // Holds the id of the last looked-up view so the error names the one that is missing.
-        int id = R$id.bottom_btn;
+        int id = R.id.bottom_btn;
         final Button bottomBtn = (Button) ViewBindings.findChildViewById(view, id);
         if (bottomBtn != null) {
-            id = R$id.btn_back;
+            id = R.id.btn_back;
             final ImageFilterView btnBack = (ImageFilterView) ViewBindings.findChildViewById(view, id);
             if (btnBack != null) {
-                id = R$id.scan_icon;
+                id = R.id.scan_icon;
                 final ImageView scanIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (scanIcon != null) {
-                    id = R$id.scanner_not_support_layout;
+                    id = R.id.scanner_not_support_layout;
                     final View scannerNotSupportView = ViewBindings.findChildViewById(view, id);
                     if (scannerNotSupportView != null) {
                         // Only the include's root is checked here. Its own children are resolved
                         // by LayoutScannerNotSupportBinding.bind, not by the chain in this method.
                         final LayoutScannerNotSupportBinding scannerNotSupportLayout = LayoutScannerNotSupportBinding.bind(scannerNotSupportView);
-                        id = R$id.text_content_1;
+                        id = R.id.text_content_1;
                         final TextView textContent1 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textContent1 != null) {
-                            id = R$id.text_content_2;
+                            id = R.id.text_content_2;
                             final TextView textContent2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textContent2 != null) {
-                                id = R$id.title;
+                                id = R.id.title;
                                 final TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (title != null) {
                                     return new FragmentScanningBinding((ConstraintLayout) view, bottomBtn, btnBack, scanIcon, scannerNotSupportLayout, textContent1, textContent2, title);
@@ -102,7 +101,7 @@ public final class FragmentScanningBinding implements ViewBinding {
      * the layout root and never the parent. If attachToParent is true, parent must not be null.
      */
     public static FragmentScanningBinding inflate(final LayoutInflater layoutInflater, final ViewGroup parent, final boolean attachToParent) {
-        final View root = layoutInflater.inflate(R$layout.fragment_scanning, parent, false);
+        final View root = layoutInflater.inflate(R.layout.fragment_scanning, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hihonor.hnmusicplayer.R$id;
+import com.hihonor.hnmusicplayer.R;
 
 public class FragmentSearchBindingImpl extends FragmentSearchBinding {
     public static final IncludedLayouts sIncludes = null;
@@ -29,14 +29,14 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
     public final LinearLayout mboundView0;
 
     static {
-        FragmentSearchBindingImpl.sViewsWithIds.put(R$id.btn_back, 1);
-        FragmentSearchBindingImpl.sViewsWithIds.put(R$id.search_hit_tv, 2);
-        FragmentSearchBindingImpl.sViewsWithIds.put(R$id.searchView, 3);
-        FragmentSearchBindingImpl.sViewsWithIds.put(R$id.cancel_iv, 4);
-        FragmentSearchBindingImpl.sViewsWithIds.put(R$id.no_song_rl, 5);
-        FragmentSearchBindingImpl.sViewsWithIds.put(R$id.no_song_iv, 6);
-        FragmentSearchBindingImpl.sViewsWithIds.put(R$id.textView, 7);
-        FragmentSearchBindingImpl.sViewsWithIds.put(R$id.recyclerView, 8);
+        FragmentSearchBindingImpl.sViewsWithIds.put(R.id.btn_back, 1);
+        FragmentSearchBindingImpl.sViewsWithIds.put(R.id.search_hit_tv, 2);
+        FragmentSearchBindingImpl.sViewsWithIds.put(R.id.searchView, 3);
+        FragmentSearchBindingImpl.sViewsWithIds.put(R.id.cancel_iv, 4);
+        FragmentSearchBindingImpl.sViewsWithIds.put(R.id.no_song_rl, 5);
+        FragmentSearchBindingImpl.sViewsWithIds.put(R.id.no_song_iv, 6);
+        FragmentSearchBindingImpl.sViewsWithIds.put(R.id.textView, 7);
+        FragmentSearchBindingImpl.sViewsWithIds.put(R.id.recyclerView, 8);
     }
 
     public FragmentSearchBindingImpl(final DataBindingComponent dataBindingComponent, final View view) {

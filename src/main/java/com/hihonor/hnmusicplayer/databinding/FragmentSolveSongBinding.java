@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hihonor.hnmusicplayer.R$layout;
+import com.hihonor.hnmusicplayer.R;
 
 /**
  * Abstract holder for the solve-song screen's views. The concrete subclass is chosen by layout id
@@ -64,6 +64,6 @@ public abstract class FragmentSolveSongBinding extends ViewDataBinding {
     public static FragmentSolveSongBinding bind(final View view, final Object bindingComponent) {
         // The cast holds only if the view was inflated from fragment_solve_song, because the
         // binding class is resolved from that layout id.
-        return (FragmentSolveSongBinding)ViewDataBinding.bind(bindingComponent, view, R$layout.fragment_solve_song);
+        return (FragmentSolveSongBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_solve_song);
     }
 }

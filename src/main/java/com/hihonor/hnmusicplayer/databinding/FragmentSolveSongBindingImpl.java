@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hihonor.hnmusicplayer.R$id;
+import com.hihonor.hnmusicplayer.R;
 
 public class FragmentSolveSongBindingImpl extends FragmentSolveSongBinding {
     public static final IncludedLayouts sIncludes = null;
@@ -27,17 +27,17 @@ public class FragmentSolveSongBindingImpl extends FragmentSolveSongBinding {
     public final RelativeLayout mboundView0;
 
     static {
-        FragmentSolveSongBindingImpl.sViewsWithIds.put(R$id.back, 1);
-        FragmentSolveSongBindingImpl.sViewsWithIds.put(R$id.tool, 2);
-        FragmentSolveSongBindingImpl.sViewsWithIds.put(R$id.title, 3);
-        FragmentSolveSongBindingImpl.sViewsWithIds.put(R$id.add_song_rv, 4);
-        FragmentSolveSongBindingImpl.sViewsWithIds.put(R$id.solve_ll, 5);
-        FragmentSolveSongBindingImpl.sViewsWithIds.put(R$id.delete_ll, 6);
-        FragmentSolveSongBindingImpl.sViewsWithIds.put(R$id.delete_ll_iv, 7);
-        FragmentSolveSongBindingImpl.sViewsWithIds.put(R$id.delete_tv, 8);
-        FragmentSolveSongBindingImpl.sViewsWithIds.put(R$id.select_all_ll, 9);
-        FragmentSolveSongBindingImpl.sViewsWithIds.put(R$id.select_all_iv, 10);
-        FragmentSolveSongBindingImpl.sViewsWithIds.put(R$id.select_all_tv, 11);
+        FragmentSolveSongBindingImpl.sViewsWithIds.put(R.id.back, 1);
+        FragmentSolveSongBindingImpl.sViewsWithIds.put(R.id.tool, 2);
+        FragmentSolveSongBindingImpl.sViewsWithIds.put(R.id.title, 3);
+        FragmentSolveSongBindingImpl.sViewsWithIds.put(R.id.add_song_rv, 4);
+        FragmentSolveSongBindingImpl.sViewsWithIds.put(R.id.solve_ll, 5);
+        FragmentSolveSongBindingImpl.sViewsWithIds.put(R.id.delete_ll, 6);
+        FragmentSolveSongBindingImpl.sViewsWithIds.put(R.id.delete_ll_iv, 7);
+        FragmentSolveSongBindingImpl.sViewsWithIds.put(R.id.delete_tv, 8);
+        FragmentSolveSongBindingImpl.sViewsWithIds.put(R.id.select_all_ll, 9);
+        FragmentSolveSongBindingImpl.sViewsWithIds.put(R.id.select_all_iv, 10);
+        FragmentSolveSongBindingImpl.sViewsWithIds.put(R.id.select_all_tv, 11);
     }
 
     public FragmentSolveSongBindingImpl(final DataBindingComponent dataBindingComponent, final View view) {

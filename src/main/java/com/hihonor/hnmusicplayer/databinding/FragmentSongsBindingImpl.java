@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hihonor.hnmusicplayer.R$id;
+import com.hihonor.hnmusicplayer.R;
 import com.hihonor.hnmusicplayer.viewmodel.SongsViewModel;
 
 public class FragmentSongsBindingImpl extends FragmentSongsBinding {
@@ -27,17 +27,17 @@ public class FragmentSongsBindingImpl extends FragmentSongsBinding {
 
     static {
         // Maps view ids to slots 1 to 11. Slot 0 is reserved for the root ConstraintLayout.
-        FragmentSongsBindingImpl.sViewsWithIds.put(R$id.resource_not_exists, 1);
-        FragmentSongsBindingImpl.sViewsWithIds.put(R$id.no_songs, 2);
-        FragmentSongsBindingImpl.sViewsWithIds.put(R$id.no_list_tv, 3);
-        FragmentSongsBindingImpl.sViewsWithIds.put(R$id.scan_local_song, 4);
-        FragmentSongsBindingImpl.sViewsWithIds.put(R$id.resource_exists, 5);
-        FragmentSongsBindingImpl.sViewsWithIds.put(R$id.play_all, 6);
-        FragmentSongsBindingImpl.sViewsWithIds.put(R$id.image_music, 7);
-        FragmentSongsBindingImpl.sViewsWithIds.put(R$id.play_all_button, 8);
-        FragmentSongsBindingImpl.sViewsWithIds.put(R$id.sort_type_button, 9);
-        FragmentSongsBindingImpl.sViewsWithIds.put(R$id.btnImageMoreAction, 10);
-        FragmentSongsBindingImpl.sViewsWithIds.put(R$id.songs_RecyclerView, 11);
+        FragmentSongsBindingImpl.sViewsWithIds.put(R.id.resource_not_exists, 1);
+        FragmentSongsBindingImpl.sViewsWithIds.put(R.id.no_songs, 2);
+        FragmentSongsBindingImpl.sViewsWithIds.put(R.id.no_list_tv, 3);
+        FragmentSongsBindingImpl.sViewsWithIds.put(R.id.scan_local_song, 4);
+        FragmentSongsBindingImpl.sViewsWithIds.put(R.id.resource_exists, 5);
+        FragmentSongsBindingImpl.sViewsWithIds.put(R.id.play_all, 6);
+        FragmentSongsBindingImpl.sViewsWithIds.put(R.id.image_music, 7);
+        FragmentSongsBindingImpl.sViewsWithIds.put(R.id.play_all_button, 8);
+        FragmentSongsBindingImpl.sViewsWithIds.put(R.id.sort_type_button, 9);
+        FragmentSongsBindingImpl.sViewsWithIds.put(R.id.btnImageMoreAction, 10);
+        FragmentSongsBindingImpl.sViewsWithIds.put(R.id.songs_RecyclerView, 11);
     }
 
     public FragmentSongsBindingImpl(final DataBindingComponent dataBindingComponent, final View view) {

@@ -52,5 +52,10 @@ public abstract class LayoutPlaybackInformationBinding extends ViewDataBinding {
         this.title = title;
     }
 
+    @Nullable
+    public PlayerViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable PlayerViewModel viewModel);
 }

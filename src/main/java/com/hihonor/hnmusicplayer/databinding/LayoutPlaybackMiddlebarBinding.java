@@ -46,6 +46,11 @@ public abstract class LayoutPlaybackMiddlebarBinding extends ViewDataBinding {
         this.actionTimer = actionTimer;
     }
 
+    @Nullable
+    public PlayerViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable PlayerViewModel viewModel);
 
 }

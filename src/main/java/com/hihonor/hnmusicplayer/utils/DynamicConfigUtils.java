@@ -7,17 +7,17 @@ public final class DynamicConfigUtils {
      * Static volatile flags, so a write from any thread is seen by later reads. All start false,
      * so every button shows until a setter runs.
      */
-    private static volatile boolean isHideFavoriteButton = false;
-    private static volatile boolean isHideTimerButton = false;
-    private static volatile boolean isHideRingButton = false;
-    private static volatile boolean isHideMoreButton = false;
-    private static volatile boolean isHideShareButton = false;
+    public static volatile boolean isHideFavoriteButton = false;
+    public static volatile boolean isHideTimerButton = false;
+    public static volatile boolean isHideRingButton = false;
+    public static volatile boolean isHideMoreButton = false;
+    public static volatile boolean isHideShareButton = false;
 
     private DynamicConfigUtils() {
 
     }
 
-    public boolean isHideFavoriteButton() {
+    public static boolean isHideFavoriteButton() {
         return isHideFavoriteButton;
     }
 
@@ -41,7 +41,7 @@ public final class DynamicConfigUtils {
      * Records the value through PreferenceUtil as the start-from-third-app state, then sets all
      * five flags. The single setters below change only their own flag and persist nothing.
      */
-    public void setAllHideStatus(boolean isHide) {
+    public static void setAllHideStatus(boolean isHide) {
         PreferenceUtil.INSTANCE.setStartFromThirdApp(isHide);
         isHideFavoriteButton = isHide;
         isHideTimerButton = isHide;

@@ -84,8 +84,8 @@ class LyricsUtil {
         fun parseLyrics(rowId: Long, fileName: String?): Lyrics {
             Log.d(TAG, "parseLyrics from session")
             val lyrics = Lyrics()
-            lyrics.setId(rowId)
-            lyrics.setFileName(fileName)
+            lyrics.id = rowId
+            lyrics.fileName = fileName
             if (fileName.isNullOrEmpty() || !File(fileName).exists()) return lyrics
             // read full file content
             val cpName = fileCharsetDetect(fileName)
@@ -103,15 +103,15 @@ class LyricsUtil {
             }
             // The raw data is stored as "rowId|fileName|content", the form the other parseLyrics
             // splits back into id, name and text.
-            if (rawContent.isNotEmpty()) lyrics.setRawData("$rowId|$fileName|$rawContent")
+            if (rawContent.isNotEmpty()) lyrics.rawData = "$rowId|$fileName|$rawContent"
             return lyrics
         }
 
         fun parseLyrics(src: String, rowId: Long, fileName: String?): Lyrics {
             Log.d(TAG, "parseLyrics")
             val lyrics = Lyrics().apply {
-                setId(rowId)
-                setFileName(fileName)
+                id = rowId
+                this.fileName = fileName
             }
             if (src.isEmpty()) return lyrics
 
@@ -123,8 +123,8 @@ class LyricsUtil {
                     try {
                         // A non-numeric id jumps to the catch, which keeps rowId and fileName and
                         // parses the whole src.
-                        lyrics.setId(parts[0].toLong())
-                        lyrics.setFileName(parts[1])
+                        lyrics.id = parts[0].toLong()
+                        lyrics.fileName = parts[1]
                         // remove parts [0] & [1] then join others to content!
                         for (i in 2 until parts.size) {
                             content.append(parts[i]).append("|")

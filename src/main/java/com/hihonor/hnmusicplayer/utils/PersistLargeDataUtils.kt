@@ -25,9 +25,9 @@ object PersistLargeDataUtils {
      * These default to no-ops and can only be changed through the matching set function. Calling
      * that function with no argument resets it to a no-op.
      */
-    var removeFuncForHideSongsDialog: (SongSolveViewModel) -> Unit = { _ -> }
+    var removeFuncForHideSongsDialog: (List<Song>) -> Unit = { _ -> }
         private set
-    var removeFuncForDeleteSongsDialog: (SongSolveViewModel) -> Unit = { _ -> }
+    var removeFuncForDeleteSongsDialog: (List<Song>) -> Unit = { _ -> }
         private set
     var removePlayingSongsFunc: () -> Unit = {}
         private set
@@ -111,11 +111,11 @@ object PersistLargeDataUtils {
         isSelectedSongsForSongsDetail.addAll(songs)
     }
 
-    fun setRemoveFuncForDeleteSongsDialog(remove: (SongSolveViewModel) -> Unit = { _ -> }) {
+    fun setRemoveFuncForDeleteSongsDialog(remove: (List<Song>) -> Unit = { _ -> }) {
         removeFuncForDeleteSongsDialog = remove
     }
 
-    fun setRemoveFuncForHideSongsDialog(remove: (SongSolveViewModel) -> Unit = { _ -> }) {
+    fun setRemoveFuncForHideSongsDialog(remove: (List<Song>) -> Unit = { _ -> }) {
         removeFuncForHideSongsDialog = remove
     }
 

@@ -49,7 +49,7 @@ class PlayingStatusImageUpdateHelper(private val owner: LifecycleOwner) {
     fun update() {
         val id = App.playerViewModel.currentSong.id
         // A null playing state counts as paused.
-        val isPlaying = App.playerViewModel.isPlaying().value ?: false
+        val isPlaying = App.playerViewModel.isPlaying.value ?: false
         imageViewMaps.forEach {
             if (id == it.value) {
                 setImageViewStatus(it.key, true, isPlaying)
@@ -67,7 +67,7 @@ class PlayingStatusImageUpdateHelper(private val owner: LifecycleOwner) {
         App.playerViewModel.currentSongLive.observe(owner) {
             update()
         }
-        App.playerViewModel.isPlaying().observe(owner) {
+        App.playerViewModel.isPlaying.observe(owner) {
             update()
         }
     }

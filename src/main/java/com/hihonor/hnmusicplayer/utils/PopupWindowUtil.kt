@@ -25,11 +25,11 @@ class PopupWindowUtil(private val popupView: View) {
         }
     }
 
-    fun isShowing(): Boolean {
+    val isShowing: Boolean get() {
         return mPopupWindow.isShowing
     }
 
-    fun setPairs(list: List<Pair<Int, Int>>) {
+    fun setPairs(list: List<Pair<*, *>>) {
         popupView?.run {
             // popupView must contain a RecyclerView with id menu_rv, otherwise assigning the
             // missing view to this non-null type throws.

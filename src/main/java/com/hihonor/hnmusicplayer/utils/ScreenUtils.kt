@@ -152,7 +152,7 @@ object ScreenUtils {
     fun setStatusBarBackground(activity: Activity) {
         val window = activity.window
         val showPlayBar =
-            App.playerViewModel.isShowPlayBar().value ?: false
+            App.playerViewModel.isShowPlayBar.value ?: false
         setStatusBarBackground(window, showPlayBar)
     }
 

@@ -135,3 +135,12 @@ class SongsSortUtils(private val getSongs:() ->MutableList<Song>, private val ge
         return songs
     }
 }
+
+/**
+ * 用 tmp 的元素替换当前列表的全部内容
+ */
+fun <E> MutableList<E>.swap(tmp: List<E>) {
+    // Clearing first leaves the list holding exactly tmp's elements, in tmp's order.
+    clear()
+    addAll(tmp)
+}

@@ -16,7 +16,7 @@ object TintUtils {
     @JvmStatic
     private fun applyColor(indicator: CircularProgressIndicator, @ColorInt color: Int) {
         indicator.trackColor = ColorUtils.withAlpha(color, 0.2f)
-        indicator.indicatorColor = color
+        indicator.setIndicatorColor(color)
     }
 
     @JvmStatic

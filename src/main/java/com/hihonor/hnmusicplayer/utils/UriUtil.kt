@@ -218,7 +218,7 @@ object UriUtil {
             }
         } catch (e: Exception) { /* ignore */
         }
-        return Song.getEmptySong()
+        return Song.emptySong
     }
 
     fun isDownloadsDocument(uri: Uri): Boolean {

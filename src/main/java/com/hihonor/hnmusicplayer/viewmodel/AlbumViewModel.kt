@@ -30,18 +30,18 @@ class AlbumViewModel : ViewModel() {
 
     val mAlbumRepository = AlbumRepository(App.context)
 
-    val albumCountsDataList: LiveData<Any> = mAlbumRepository.getAlbumCountsLiveData()
+    val albumCountsDataList: LiveData<*> = mAlbumRepository.getAlbumCountsLiveData()
 
     /**
      * The job runs in viewModelScope, so clearing the ViewModel cancels it and func may never be
      * called.
      */
-    fun getAlbumSongs(func: (mutableList: List<AlbumListData>?) -> Unit) = viewModelScope.launch {
+    fun getAlbumSongs(func: (mutableList: List<AlbumListData>) -> Unit) = viewModelScope.launch {
         withContext(Dispatchers.Default) {
             val mAlbumSongList = CopyOnWriteArrayList<AlbumListData>()
             // Songs grouped by (artist name, album name)
             val songListMap = ConcurrentHashMap<Pair<String?, String?>, ArrayList<Song>>()
-            val albumSongs = mSongRepository.allAlbumSongs
+            val albumSongs = mSongRepository.getAllAlbumSongs()
             for (items in albumSongs) {
                 // Same album name under different artists forms separate groups; a null artist or
                 // album name is a valid key part, since only the Pair itself is the map key.
@@ -62,8 +62,8 @@ class AlbumViewModel : ViewModel() {
                 // value[0] always exists because each group is created holding one song; the album
                 // id is taken from that first song.
                 mAlbumSongList.add(
-                    AlbumListData(mentry.key.second, mentry.value.size,
-                        mentry.key.first, mentry.value[0].albumId,
+                    AlbumListData(mentry.key.second!!, mentry.value.size,
+                        mentry.key.first!!, mentry.value[0].albumId,
                         mentry.value)
                 )
             }
@@ -76,7 +76,7 @@ class AlbumViewModel : ViewModel() {
     fun getAlbumSongsMap(func: (songListMap: MutableMap<Pair<String?, String?>, ArrayList<Song>>) -> Unit) = viewModelScope.launch {
         withContext(Dispatchers.Default) {
             val songListMap = ConcurrentHashMap<Pair<String?, String?>, ArrayList<Song>>()
-            val albumSongs = mSongRepository.allAlbumSongs
+            val albumSongs = mSongRepository.getAllAlbumSongs()
             for (items in albumSongs) {
                 if (songListMap[Pair(items.artistName, items.albumName)] == null)
                     songListMap.put(Pair(items.artistName, items.albumName), arrayListOf(items.toSong()))
@@ -88,7 +88,7 @@ class AlbumViewModel : ViewModel() {
         }
     }
 
-    fun getSongsByAlbumName(albumName: String, func: (songList: Any?) -> Unit) = viewModelScope.launch {
+    fun getSongsByAlbumName(albumName: String, func: (songList: List<Song>) -> Unit) = viewModelScope.launch {
         withContext(Dispatchers.Default) {
             val songs = mSongRepository.getSongsByAlbumName(albumName)
             func(songs)

@@ -84,7 +84,7 @@ class ArtistViewModel : ViewModel() {
     }
 
     @Suppress("FunctionName")
-    fun getSongsByArtistName(artistName: String, func: (Any) -> Unit) = viewModelScope.launch {
+    fun getSongsByArtistName(artistName: String, func: (List<Song>) -> Unit) = viewModelScope.launch {
         withContext(Dispatchers.Default) {
             func(mSongRepository.getSongsByArtistName(artistName))
         }

@@ -5,7 +5,10 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.hihonor.hnmusicplayer.App;
+import com.hihonor.hnmusicplayer.model.db.SongEntity;
 import com.hihonor.hnmusicplayer.viewmodel.repository.SongRepository;
+
+import java.util.List;
 
 /**
  * Favorite View Model.
@@ -19,9 +22,9 @@ public final class FavoritViewModel extends ViewModel {
      * Must stay below mSongRepository, because field initializers run in declaration order. The
      * repository owns the list's updates.
      */
-    public final LiveData mFavoriteSongsDataList = mSongRepository.getFavoriteSongsLiveData();
+    public final LiveData<List<SongEntity>> mFavoriteSongsDataList = mSongRepository.getFavoriteSongsLiveData();
 
-    public final LiveData getFavoriteSongsDataList() {
+    public final LiveData<List<SongEntity>> getFavoriteSongsDataList() {
         return this.mFavoriteSongsDataList;
     }
 }

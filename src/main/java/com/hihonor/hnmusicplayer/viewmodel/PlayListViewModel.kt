@@ -16,17 +16,16 @@ import kotlinx.coroutines.withContext
 
 /**
  * Every load runs in viewModelScope, so pending work is cancelled when this ViewModel is cleared.
- * Results are exposed through untyped LiveData that callers must cast.
  */
 class PlayListViewModel : ViewModel() {
     private val mPlaylistRepository = PlaylistRepository(App.context)
     private val mSongRepository = SongRepository(App.context)
-    private var mPlaylistDataList = MutableLiveData<Any>()
-    private var mSongDataList = MutableLiveData<Any>()
-    private var mSongListMap = MutableLiveData<Any>()
-    private var mOneListSongList = MutableLiveData<Any>()
+    private var mPlaylistDataList = MutableLiveData<List<Playlist>>()
+    private var mSongDataList = MutableLiveData<List<Song>>()
+    private var mSongListMap = MutableLiveData<Map<Playlist, List<Song>>>()
+    private var mOneListSongList = MutableLiveData<List<Song>>()
     private var mSong = MutableLiveData<Any>()
-    private var mId = MutableLiveData<Any>()
+    private var mId = MutableLiveData<Long>()
 
     fun getSongsById(id: Long): Job {
         return viewModelScope.launch {
@@ -47,7 +46,7 @@ class PlayListViewModel : ViewModel() {
                 mId.postValue(
                     mPlaylistRepository.insert(
                         Playlist(
-                            name = name,
+                            playlistName = name,
                         )
                     )
                 )
@@ -68,11 +67,11 @@ class PlayListViewModel : ViewModel() {
         }
     }
 
-    fun getAddSongId(): MutableLiveData<Any> {
+    val addSongId: MutableLiveData<Long> get() {
         return mId
     }
 
-    fun getPlayDataList(): MutableLiveData<Any> {
+    val playDataList: MutableLiveData<List<Playlist>> get() {
         return mPlaylistDataList
     }
 
@@ -100,15 +99,15 @@ class PlayListViewModel : ViewModel() {
         }
     }
 
-    fun getSongListMap(): MutableLiveData<Any> {
+    val songListMap: MutableLiveData<Map<Playlist, List<Song>>> get() {
         return mSongListMap
     }
 
-    fun getPlaySongList(): MutableLiveData<Any> {
+    val playSongList: MutableLiveData<List<Song>> get() {
         return mSongDataList
     }
 
-    fun getOneListSongList(): MutableLiveData<Any> {
+    val oneListSongList: MutableLiveData<List<Song>> get() {
         return mOneListSongList
     }
 
@@ -125,7 +124,7 @@ class PlayListViewModel : ViewModel() {
     fun addSongsToFav(song: Song): Job {
         return viewModelScope.launch {
             withContext(Dispatchers.Default) {
-                mSongRepository.setSongFavorite(song.mediaId,_isFavorite = 1, System.currentTimeMillis())
+                mSongRepository.setSongFavorite(song.mediaId, 1, System.currentTimeMillis())
             }
         }
     }
@@ -134,12 +133,12 @@ class PlayListViewModel : ViewModel() {
         return viewModelScope.launch {
             withContext(Dispatchers.Default) {
                 // Clears the flag and passes -1L in place of the favorite time.
-                mSongRepository.setSongFavorite(song.mediaId,_isFavorite = 0, -1L)
+                mSongRepository.setSongFavorite(song.mediaId, 0, -1L)
             }
         }
     }
 
-    fun removeSongsByMediaId(mediaIds: List<Long?>): Job {
+    fun removeSongsByMediaId(mediaIds: List<Long>): Job {
         return viewModelScope.launch {
             withContext(Dispatchers.Default) {
                 mSongRepository.deleteSongsByMediaId(mediaIds)
@@ -147,7 +146,7 @@ class PlayListViewModel : ViewModel() {
         }
     }
 
-    fun deleteSongsByMediaId(mediaIds: List<Long?>): Job {
+    fun deleteSongsByMediaId(mediaIds: List<Long>): Job {
         return viewModelScope.launch {
             withContext(Dispatchers.Default) {
                 mSongRepository.deleteSongsByMediaId(mediaIds)

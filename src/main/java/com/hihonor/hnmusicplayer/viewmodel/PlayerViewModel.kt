@@ -259,7 +259,7 @@ class PlayerViewModel : ViewModel()  {
                     val name = bundle.getString("com.hihonor.com.hihonor.com.hihonor.hnmusicplayer.utils.MediaSessionEventProp.Name", null)
                     val id = bundle.getLong("com.hihonor.com.hihonor.com.hihonor.hnmusicplayer.utils.MediaSessionEventProp.Id", 0)
                     val data = bundle.getString("com.hihonor.com.hihonor.com.hihonor.hnmusicplayer.utils.MediaSessionEventProp.Data", "")
-                    lyrics = LyricsUtil.parseLyrics(name ?: "", id, data)
+                    lyrics = LyricsUtil.parseLyrics(data ?: "", id, name)
                     currentLyricsIndex.postValue(0)
                 }
             }
@@ -619,7 +619,7 @@ class PlayerViewModel : ViewModel()  {
         PreferenceUtil.setTimedClose(closeTime)
     }
 
-    fun isShowPlayToolbarValue(): Boolean {
+    val isShowPlayToolbar_2: Boolean get() {
         // A missing value counts as hidden.
         return isShowPlayToolbar.value ?: false
     }
@@ -866,13 +866,13 @@ class PlayerViewModel : ViewModel()  {
         if (lyrics.isEmpty()) {
             return 0
         }
-        if (time < lyrics.lyrics[0].time) {
+        if (time < lyrics.lyrics[0].getTime()) {
             return 0
         }
         for (i in lyrics.lyrics.indices) {
             if (i == lyrics.lyrics.size - 1) {
                 return i
-            } else if (time >= lyrics.lyrics[i].time && time < lyrics.lyrics[i + 1].time) {
+            } else if (time >= lyrics.lyrics[i].getTime() && time < lyrics.lyrics[i + 1].getTime()) {
                 return i
             }
         }
@@ -995,7 +995,7 @@ class PlayerViewModel : ViewModel()  {
     fun doShowPlayerActivity() {
         // A playing song while the toolbar is hidden brings the toolbar back and opens the player
         // screen. With the default arguments no queue commands are sent.
-        if (!isShowPlayToolbarValue() && isCurrentPlaying) {
+        if (!isShowPlayToolbar_2 && isCurrentPlaying) {
             showPlayToolbar()
             startPlayerActivityImmediately(isPlaying = false)
         }
@@ -1061,7 +1061,7 @@ class PlayerViewModel : ViewModel()  {
      * minutes 20 seconds. When progress has an hour part but total does not, no branch matches and
      * the result is "".
      */
-    private fun getProgressSlideContentDescription(progress: Long, total: Long): String {
+    fun getProgressSlideContentDescription(progress: Long, total: Long): String {
         var percentContentDescription: String
         var progressContentDescription: String
         var totalContentDescription: String

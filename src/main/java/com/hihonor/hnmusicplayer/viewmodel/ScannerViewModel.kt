@@ -34,7 +34,7 @@ class ScannerViewModel : ViewModel() {
     var scanJob: Job? = null
 
     private val mSongRepository: SongRepository = SongRepository(App.getContext())
-    val songList: LiveData<List<Song>?> = mSongRepository.allSongs
+    val songList = mSongRepository.allSongs
 
     private val mScanPathList: MutableList<SelectFoldersParam> = mutableListOf()
     /**

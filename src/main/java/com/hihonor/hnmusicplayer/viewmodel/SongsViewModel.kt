@@ -53,11 +53,11 @@ class SongsViewModel: ViewModel() {
         }
     }
 
-    fun getSong(): MutableLiveData<Song> {
+    val song: MutableLiveData<Song> get() {
         return mSong
     }
 
-    fun getSongList(): LiveData<List<Song>> {
+    fun getSongList(): LiveData<List<SongEntity>> {
         return mSongDataList
     }
 
@@ -112,11 +112,11 @@ class SongsViewModel: ViewModel() {
                 // song. The rest of the cursor is still read.
                 try {
                     val entity = SongEntity(
-                        songId = cursor.getLong(idColumn),
+                        mediaId = cursor.getLong(idColumn),
                         title = cursor.getString(titleColumn),
                         duration = cursor.getLong(durationColumn),
                         data = cursor.getString(dataColumn),
-                        parentPath = getParentPath(cursor.getString(dataColumn)),
+                        dataParent = getParentPath(cursor.getString(dataColumn)),
                         size = cursor.getLong(sizeColumn),
                         albumId = cursor.getLong(albumIdColumn),
                         albumName = cursor.getString(albumColumn),
@@ -136,7 +136,7 @@ class SongsViewModel: ViewModel() {
         mMediaStoreSongs.value = songs
     }
 
-    fun getSearchResult(): MutableLiveData<List<ResultData>> {
+    val searchResult: MutableLiveData<List<ResultData>> get() {
         return mSearchData
     }
 

@@ -8,7 +8,7 @@ open class AlbumListData(
     open val songsNumber: Int,
     open val artistName: String,
     open val albumId: Long,
-    open val songs: List<Parcelable>
+    open val songs: List<Song>
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -59,7 +59,7 @@ open class AlbumListData(
                 val artistName = parcel.readString()!!
                 val albumId = parcel.readLong()
                 val size = parcel.readInt()
-                val songs = ArrayList<Parcelable>(size)
+                val songs = ArrayList<Song>(size)
                 for (i in 0 until size) {
                     songs.add(parcel.readParcelable(AlbumListData::class.java.classLoader)!!)
                 }
@@ -78,7 +78,7 @@ open class AlbumListData(
         /**
          * A null songList keeps the songs of data. An empty list replaces them.
          */
-        fun copy(data: AlbumListData, songList: List<Parcelable>?): AlbumListData =
+        fun copy(data: AlbumListData, songList: List<Song>?): AlbumListData =
             AlbumListData(
                 data.albumName,
                 data.songsNumber,

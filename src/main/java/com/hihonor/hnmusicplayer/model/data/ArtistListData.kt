@@ -3,7 +3,7 @@ package com.hihonor.hnmusicplayer.model.data
 import android.os.Parcel
 import android.os.Parcelable
 
-open class ArtistListData(open val name: String, open val count: Int, open val songs: List<Parcelable>) : Parcelable {
+open class ArtistListData(open val name: String, open val count: Int, open val songs: List<Song>) : Parcelable {
     override fun describeContents(): Int = 0
 
     /**
@@ -40,10 +40,10 @@ open class ArtistListData(open val name: String, open val count: Int, open val s
                 val name = parcel.readString()!!
                 val count = parcel.readInt()
                 val size = parcel.readInt()
-                val songs = ArrayList<Parcelable>(size)
+                val songs = ArrayList<Song>(size)
                 for (i in 0 until size) {
                     // A null song in the parcel throws, so every element written must be non-null.
-                    songs.add(parcel.readParcelable<Parcelable>(ArtistListData::class.java.classLoader)!!)
+                    songs.add(parcel.readParcelable<Song>(ArtistListData::class.java.classLoader)!!)
                 }
 
                 return ArtistListData(name, count, songs)

@@ -6,7 +6,7 @@ import android.os.Parcelable
 class FolderData(
     val folderName: String,
     var parentPath: String,
-    val songs: List<Parcelable>,
+    val songs: List<Song>,
     val count: Int = 0,
     var countString: String = "",
 ) : Parcelable {
@@ -56,9 +56,9 @@ class FolderData(
                 val folderName = parcel.readString()!!
                 val parentPath = parcel.readString()!!
                 val size = parcel.readInt()
-                val songs = ArrayList<Parcelable>(size)
+                val songs = ArrayList<Song>(size)
                 for (i in 0 until size) {
-                    songs.add(parcel.readParcelable<Parcelable>(FolderData::class.java.classLoader)!!)
+                    songs.add(parcel.readParcelable<Song>(FolderData::class.java.classLoader)!!)
                 }
                 val count = parcel.readInt()
                 val countString = parcel.readString()!!

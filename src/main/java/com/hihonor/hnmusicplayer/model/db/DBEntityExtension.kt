@@ -23,6 +23,7 @@ fun SongEntity.toSong() = Song(
     artistName, albumArtist, dateAdded, playCount, visitTime, isFavorite, favoriteTime,
     isHidden, isInvalid, ""
 )
+fun toSong(songEntity: SongEntity) = songEntity.toSong()
 
 /**
  * Convert [List<PlaylistEntity>] to [List<Playlist>]
@@ -59,3 +60,4 @@ fun List<SongEntity>.toSongs(): List<Song> {
     }
     return list
 }
+fun toSongs(songEntities: List<SongEntity>) = songEntities.toSongs()

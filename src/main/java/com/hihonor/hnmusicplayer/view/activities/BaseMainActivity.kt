@@ -25,7 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 open class BaseMainActivity : AppCompatActivity() {
-    val TAG = BaseMainActivity::class.java.simpleName
+    open val TAG = BaseMainActivity::class.java.simpleName
     /**
      * Launched work runs on the main dispatcher, so toasts, activity starts and view-model calls
      * happen on the UI thread.
@@ -33,7 +33,8 @@ open class BaseMainActivity : AppCompatActivity() {
     val serviceScope = CoroutineScope(Job() + Dispatchers.Main)
     private val playingRepository = PlayingRepository(App.context)
     val permissions : Array<String>
-    var mIsShowFrag = false
+    @JvmField var mIsShowFrag = false
+    fun setMIsShowFrag(isShow: Boolean) { mIsShowFrag = isShow }
 
     init {
         val permissionList = mutableListOf<String>()
@@ -69,7 +70,7 @@ open class BaseMainActivity : AppCompatActivity() {
             // With an empty playing list nothing starts and only a toast is shown.
             if (mediaSongs.isNotEmpty()) {
                 val mediaIdTemp = if (mediaId == Song.emptySong.mediaId) {
-                    App.playerViewModel.getCurrentSong().mediaId
+                    App.playerViewModel.currentSong.mediaId
                 } else {
                     mediaId
                 }
@@ -87,7 +88,7 @@ open class BaseMainActivity : AppCompatActivity() {
         Log.d(TAG, "onCreate")
         requestPermissions()
         // Only a true value acts; false leaves an already shown toolbar in place.
-        App.playerViewModel.isShowPlayToolbar().observe(this) { isShowToolbar ->
+        App.playerViewModel.isShowPlayToolbar.observe(this) { isShowToolbar ->
             if (isShowToolbar) {
                 showToolbar()
             }
@@ -128,7 +129,7 @@ open class BaseMainActivity : AppCompatActivity() {
 
     fun showToolbar() {
         // Returns early unless the view model reports the toolbar should be shown.
-        if (!App.playerViewModel.isShowPlayToolbar_2()) {
+        if (!App.playerViewModel.isShowPlayToolbar_2) {
             return
         }
         val fragmentContainerView = findViewById<FragmentContainerView>(R.id.playToolbar)

@@ -202,7 +202,7 @@ class DriverModeActivity : AppCompatActivity() {
         }
 
         App.playerViewModel.currentLyricsIndex.observe(this) {
-            updateLyrics(it, App.playerViewModel.lyrics)
+            updateLyrics(it ?: -1, App.playerViewModel.lyrics)
         }
         // Width is 0 before the first layout, so every measured line would count as too long.
         // After layout, the slots are reset to -1 so the next update refills them and measures
@@ -316,9 +316,9 @@ class DriverModeActivity : AppCompatActivity() {
         // highlights the second line; index 5 refills with (5, 6).
         if (lyricsId != lyrics.id || (lyricText[0].first !=index && lyricText[1].first != index)) {
             lyricsId = lyrics.id
-            lyricText[0] = Pair(index, lyrics.lyrics[index].value)
+            lyricText[0] = Pair(index, lyrics.lyrics[index].getValue())
             if (isValidIndex(lyrics, index + 1)) {
-                lyricText[1] = Pair(index + 1, lyrics.lyrics[index + 1].value)
+                lyricText[1] = Pair(index + 1, lyrics.lyrics[index + 1].getValue())
             } else {
                 lyricText[1] = emptyLrc()
             }

@@ -88,7 +88,7 @@ class MainActivity : BaseMainActivity(), TabLayout.OnTabSelectedListener, Bottom
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // can rotate in land
-        requestedOrientation = if (LayoutHelperUtils.isPad || LayoutHelperUtils.isExpandState) {
+        requestedOrientation = if (LayoutHelperUtils.isPad() || LayoutHelperUtils.isExpandState()) {
             ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         } else {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -512,7 +512,7 @@ class MainActivity : BaseMainActivity(), TabLayout.OnTabSelectedListener, Bottom
     fun initSolveLayout2() {
         mainBinding.nextLl.setOnClickListener {
             mEvent?.let {mEvent ->
-                val res = mEvent.selects
+                val res = mEvent.selects as List<Song>
                 if (res.isNotEmpty()) {
                     val handledData = ArrayList<Song>()
                     handledData.addAll(res)
@@ -527,7 +527,7 @@ class MainActivity : BaseMainActivity(), TabLayout.OnTabSelectedListener, Bottom
 
         mainBinding.favoriteLl.setOnClickListener {
             mEvent?.let {mEvent ->
-                val res = mEvent.selects
+                val res = mEvent.selects as List<Song>
                 if (res.isNotEmpty()) {
                     for (curr in res) {
                         App.playlistViewModel.addSongsToFav(curr)
@@ -547,7 +547,7 @@ class MainActivity : BaseMainActivity(), TabLayout.OnTabSelectedListener, Bottom
 
         mainBinding.cancelFavoriteLl.setOnClickListener {
             mEvent?.let { mEvent ->
-                val res = mEvent.selects
+                val res = mEvent.selects as List<Song>
                 if (res.isNotEmpty()) {
                     for (curr in res) {
                         App.playlistViewModel.removeSongsFromFav(curr)
@@ -579,7 +579,7 @@ class MainActivity : BaseMainActivity(), TabLayout.OnTabSelectedListener, Bottom
 
         mainBinding.addListLl.setOnClickListener {
             mEvent?.let {mEvent ->
-                val res = mEvent.selects
+                val res = mEvent.selects as List<Song>
                 if (res.isNotEmpty()) {
                     val handledData = ArrayList<Song>()
                     handledData.addAll(res)
@@ -618,7 +618,7 @@ class MainActivity : BaseMainActivity(), TabLayout.OnTabSelectedListener, Bottom
         }
         mainBinding.deleteLl.setOnClickListener {
             mEvent?.let { mEvent ->
-                val res = mEvent.selects
+                val res = mEvent.selects as List<Song>
                 if (res.isNotEmpty()) {
                     val selectedSongForDelete = ArrayList<Song>()
                     for (curr in res) {
@@ -671,7 +671,7 @@ class MainActivity : BaseMainActivity(), TabLayout.OnTabSelectedListener, Bottom
         events: BottomMenuBarEvent,
         popupWindowUtil: PopupWindowUtil
     ) {
-        val res = events.selects
+        val res = events.selects as List<Song>
         if (res.isNotEmpty()) {
             val selectedSongForDelete = ArrayList<Song>()
             for (curr in res) {
@@ -710,7 +710,7 @@ class MainActivity : BaseMainActivity(), TabLayout.OnTabSelectedListener, Bottom
         events: BottomMenuBarEvent,
         popupWindowUtil: PopupWindowUtil
     ) {
-        val res = events.selects
+        val res = events.selects as List<Song>
         val selectedSongForHide = ArrayList<Song>()
         for (curr in res) {
             selectedSongForHide.add(curr)

@@ -41,10 +41,10 @@ class OnePlayListActivity : BaseMainActivity(), AddSongFragment.SendListener, So
     //adapter
     val adapter = OnePlaylistAdapter(
         this, songlist, PlayingStatusImageUpdateHelper(this),
-        onItemMoreInfoClicked = { song ->
+        onClickListener = { song ->
             showMoreDialog(song)
         },
-        onItemSolveClicked = { song ->
+        solveSong = { song ->
             solveSong(song)
         }
     )
@@ -305,7 +305,7 @@ class OnePlayListActivity : BaseMainActivity(), AddSongFragment.SendListener, So
             if (App.playerViewModel.isShowPlayToolbar_2) {
                 binding.playToolbar.visibility = GONE
                 binding.playToolbarLl.visibility = GONE
-                App.playerViewModel.showPlayBar = false
+                App.playerViewModel.setShowPlayBar(false)
             }
         }
     }
@@ -322,7 +322,7 @@ class OnePlayListActivity : BaseMainActivity(), AddSongFragment.SendListener, So
         if (App.playerViewModel.isShowPlayToolbar_2) {
             binding.playToolbar.visibility = GONE
             binding.playToolbarLl.visibility = GONE
-            App.playerViewModel.showPlayBar = false
+            App.playerViewModel.setShowPlayBar(false)
         }
         supportFragmentManager.beginTransaction().replace(R.id.add_song_fcv, solveFrag).commit()
     }
@@ -344,7 +344,7 @@ class OnePlayListActivity : BaseMainActivity(), AddSongFragment.SendListener, So
         if (App.playerViewModel.isShowPlayToolbar_2) {
             binding.playToolbar.visibility = GONE
             binding.playToolbarLl.visibility = GONE
-            App.playerViewModel.showPlayBar = false
+            App.playerViewModel.setShowPlayBar(false)
         }
         supportFragmentManager.beginTransaction().replace(R.id.add_song_fcv, addFrag).commit()
     }
@@ -398,7 +398,7 @@ class OnePlayListActivity : BaseMainActivity(), AddSongFragment.SendListener, So
         if (App.playerViewModel.isShowPlayToolbar_2) {
             binding.playToolbar.visibility = VISIBLE
             binding.playToolbarLl.visibility = VISIBLE
-            App.playerViewModel.showPlayBar = true
+            App.playerViewModel.setShowPlayBar(true)
         }
         binding.playCountTv.text = getString(R.string.play_all_count, songlist.size)
         binding.playAll.contentDescription = resources.getQuantityString(

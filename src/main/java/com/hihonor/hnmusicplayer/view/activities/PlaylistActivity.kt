@@ -37,7 +37,7 @@ import com.hihonor.hnmusicplayer.viewmodel.adapter.PlaylistAdapter
 
 @SuppressLint("NotifyDataSetChanged")
 class PlaylistActivity : BaseMainActivity() {
-    private val TAG = "PlaylistActivity"
+    override val TAG = "PlaylistActivity"
     lateinit var binding: ActivityPlaylistBinding
     private val mViewModel: PlayListViewModel by lazy {
         ViewModelProvider(this)[PlayListViewModel::class.java]
@@ -101,13 +101,13 @@ class PlaylistActivity : BaseMainActivity() {
             if (App.playerViewModel.isShowPlayToolbar_2) {
                 binding.playToolbar.visibility = View.GONE
                 binding.playToolbarLl.visibility = View.GONE
-                App.playerViewModel.showPlayBar = false
+                App.playerViewModel.setShowPlayBar(false)
             }
         })
 
     private fun addSongToList(i: Long, name: String) {
         // One cross row per pending song, each pairing playlist id i with that song's id.
-        val songs = mutableListOf<PlaylistSongCross>()
+        val songs = arrayListOf<PlaylistSongCross>()
         for (song in mAddPlayListSongs) {
             songs.add(PlaylistSongCross(i,song.id))
         }
@@ -122,7 +122,7 @@ class PlaylistActivity : BaseMainActivity() {
         setMIsShowFrag(false)
         binding.playToolbar.visibility = View.VISIBLE
         binding.playToolbarLl.visibility = View.VISIBLE
-        App.playerViewModel.showPlayBar = true
+        App.playerViewModel.setShowPlayBar(true)
         // Back leaves the screen only outside delete mode; in delete mode it clears the selection
         // and stays.
         if (!mPlaylistAdapter.mIsDelete) {

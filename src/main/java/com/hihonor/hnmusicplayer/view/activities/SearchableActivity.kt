@@ -48,7 +48,7 @@ class SearchableActivity : BaseMainActivity(), ResSongsAdapter.OnItemClickListen
      * resultList and queryMessage are the same instances the adapter holds, so they are cleared
      * and refilled in place. Assigning a new list would leave the adapter showing the old one.
      */
-    var resultList = ArrayList<Song>()
+    var resultList = ArrayList<SearchUtils.ResultData>()
 
     var queryMessage = ArrayList<String>()
 
@@ -114,13 +114,13 @@ class SearchableActivity : BaseMainActivity(), ResSongsAdapter.OnItemClickListen
         val searchManager = menu.findItem(R.id.search).actionView as SearchView
         searchManager.queryHint = getString(R.string.search_bar_hint)
         searchManager.isIconified = true
-        searchManager.isIconifiedByDefault = false
+        searchManager.setIconifiedByDefault(false)
         mSearchView = searchManager
         mSearchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 // Submitting runs no search, because results already follow each text change.
                 // Returning true consumes the submit.
-                searchManager.isIconifiedByDefault = true
+                searchManager.setIconifiedByDefault(true)
                 return true
             }
 

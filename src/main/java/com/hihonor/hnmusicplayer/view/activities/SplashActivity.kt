@@ -70,13 +70,13 @@ class SplashActivity : AppCompatActivity(), SongPickerDialog.OnClickListener {
         // 判断权限
         if (arePermissionsGranted()) {
             val isStartThirdApp = isStartThirdApp()
-            Log.d(TAG, "initAudioPlayer isStartThirdApp $isStartThirdApp,currentSong ${App.getPlayerViewModel().getCurrentSong().id}, data ${intent.data} ")
+            Log.d(TAG, "initAudioPlayer isStartThirdApp $isStartThirdApp,currentSong ${App.getPlayerViewModel().currentSong.id}, data ${intent.data} ")
             // 默认需要启动第三方Activity，但是点击图标启动的时候不需要启动
             val isDefaultToStartThirdApp = intent.action != Intent.ACTION_PICK && intent.action != Intent.ACTION_GET_CONTENT
             // Goes to the main screen unless this is a third-party start. A view-style start with
             // no data is also sent there while nothing is playing (the current song id equals the
             // empty song's).
-            if (!isStartThirdApp || (isDefaultToStartThirdApp && intent.data == null && App.getPlayerViewModel().getCurrentSong().id == Song.emptySong.id)) {
+            if (!isStartThirdApp || (isDefaultToStartThirdApp && intent.data == null && App.getPlayerViewModel().currentSong.id == Song.emptySong.id)) {
                 startMainActivity()
             } else {
                 startThirdAppActivity()
@@ -100,7 +100,7 @@ class SplashActivity : AppCompatActivity(), SongPickerDialog.OnClickListener {
             startPlaybackActivity()
         } else {
             // Reset to false in startMainActivity.
-            App.getPlayerViewModel().startFromThird = true
+            App.getPlayerViewModel().isStartFromThird = true
             App.getPlayerViewModel().connectService(this, object : PlayerViewModel.ServiceCallback {
                 override fun onConnect() {
                     Log.i(TAG, "onConnect: enter")
@@ -189,7 +189,7 @@ class SplashActivity : AppCompatActivity(), SongPickerDialog.OnClickListener {
         // 设置隐藏底部可用空间状态
         DynamicConfigUtils.setAllHideStatus(true)
 
-        val currentSong = App.getPlayerViewModel().getCurrentSong()
+        val currentSong = App.getPlayerViewModel().currentSong
         // Use id -2 for the external song. If the current song already has -2, use -3, so the new
         // song always differs from the current one and a switch happens.
         var songId = -2L
@@ -206,7 +206,7 @@ class SplashActivity : AppCompatActivity(), SongPickerDialog.OnClickListener {
         playerViewModel.cleanPlayingList()
         playerViewModel.addSongToNext(song, true)
 
-        PreferenceUtil.setCurrentSongInfo(song)
+        PreferenceUtil.currentSongInfo = song
 
         // If the live song is not empty now, ignore changes until it has passed through the empty
         // song once. That way the song that was current before the list was cleared never opens
@@ -233,7 +233,7 @@ class SplashActivity : AppCompatActivity(), SongPickerDialog.OnClickListener {
 
     fun startMainActivity() {
         startActivity(Intent(this, MainActivity::class.java))
-        App.getPlayerViewModel().startFromThird = false
+        App.getPlayerViewModel().isStartFromThird = false
         finish()
     }
 

@@ -32,8 +32,8 @@ class DeleteSongsDialog : DialogFragment() {
         // The selection is re-read each time the view is created, so clear first or a re-created
         // view would list every song twice.
         mSongs.clear()
-        mSongs.addAll(PersistLargeDataUtils.getSelectedSongsForDelete())
-        deleteFunc = PersistLargeDataUtils.getRemoveFuncForDeleteSongsDialog()
+        mSongs.addAll(PersistLargeDataUtils.selectedSongsForDelete)
+        deleteFunc = PersistLargeDataUtils.removeFuncForDeleteSongsDialog
 
         binding = DialogConfirmBinding.inflate(inflater, container, false)
         // The count is passed twice: once to pick the plural form and once as the format argument.

@@ -31,8 +31,8 @@ class HideSongsDialog : DialogFragment() {
         // Cleared before refilling because the selection is re-read on every view creation, which
         // would otherwise duplicate entries.
         mSongs.clear()
-        mSongs.addAll(PersistLargeDataUtils.getSelectedSongsForHide())
-        deleteFunc = PersistLargeDataUtils.getRemoveFuncForHideSongsDialog()
+        mSongs.addAll(PersistLargeDataUtils.selectedSongsForHide)
+        deleteFunc = PersistLargeDataUtils.removeFuncForHideSongsDialog
 
         binding = DialogHideBinding.inflate(inflater, container, false)
         // This dialog has no title, so only the description shows.

@@ -113,7 +113,7 @@ class PlayingListDialog : BottomSheetDialogFragment(), PlayingListAdapter.onItem
         removeItem(pos)
     }
 
-    override fun onItemClick(view: View, pos: Int) {
+    override fun onItemClick(view: View?, pos: Int) {
         val song = playingList[pos]
         App.playerViewModel.playSongAt(song.id)
         dismiss()
@@ -212,7 +212,7 @@ class PlayingListDialog : BottomSheetDialogFragment(), PlayingListAdapter.onItem
         }
 
         val playing = App.playerViewModel.isCurrentPlaying()
-        val index = SongUtils.getIndexBySong(playingList, App.playerViewModel.getCurrentSong())
+        val index = SongUtils.getIndexBySong(playingList, App.playerViewModel.currentSong)
         var indexChanged = true
         mPlayListAdapter?.let { adapter ->
             if (index == adapter.getPlayAt()) {
@@ -221,7 +221,7 @@ class PlayingListDialog : BottomSheetDialogFragment(), PlayingListAdapter.onItem
         }
         var playingChanged = false
         mPlayListAdapter?.let { adapter ->
-            if (playing == adapter.isPlaying()) {
+            if (playing == adapter.isPlaying) {
                 playingChanged = true
             }
         }

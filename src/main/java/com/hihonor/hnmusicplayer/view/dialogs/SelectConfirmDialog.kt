@@ -20,7 +20,7 @@ import com.hihonor.hnmusicplayer.viewmodel.adapter.SelectConfirmAdapter
 open class SelectConfirmDialog(
     private var title: String,
     private var confirmEvent: SelectConfirmEvent?,
-    private var defaultString: String,
+    private var defaultString: String?,
     private var defaultItem: Int,
 ) : DialogFragment() {
     private val tag = SelectConfirmDialog::class.java.simpleName
@@ -109,7 +109,7 @@ open class SelectConfirmDialog(
     fun reset(
         title: String,
         confirmEvent: SelectConfirmEvent?,
-        defaultString: String = "",
+        defaultString: String? = "",
         defaultItem: Int = 0
     ) {
         this.title = title

@@ -107,7 +107,7 @@ class SongPickerDialog() : BaseDialogFragment() {
         }
 
         // 监听数据变化并且更新 mAdapter
-        mViewModel.mediaStoreSongs.observe(viewLifecycleOwner) { songs ->
+        mViewModel.getMediaStoreSongs().observe(viewLifecycleOwner) { songs ->
             this.songs.swap(songs.toMutableList())
             mAdapter?.notifyDataSetChanged()
         }

@@ -18,8 +18,7 @@ import com.hihonor.hnmusicplayer.view.dialogs.SetTimerCloseDialog
 
 abstract class AbsCoverFragment(@LayoutRes layout: Int) : Fragment(layout) {
 
-    @JvmField
-    val TAG: String = AbsCoverFragment::class.java.simpleName
+    open val TAG: String = AbsCoverFragment::class.java.simpleName
 
     // Subclasses provide the actual views by overriding these getters
     open val actionTimer: AppCompatImageButton? = null

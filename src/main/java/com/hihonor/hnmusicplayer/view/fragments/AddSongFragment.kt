@@ -29,6 +29,7 @@ class AddSongFragment : Fragment(R.layout.fragment_add_song) {
 
     interface SendListener {
         fun updateAddSongUI()
+        fun sendAddSong(addSongs: MutableList<Number>, removeSongs: MutableList<Number>, allSongs: MutableList<Number>)
     }
 
     companion object {
@@ -81,7 +82,7 @@ class AddSongFragment : Fragment(R.layout.fragment_add_song) {
 
         viewModel.getAllSong()
         val songLiveData = viewModel.playSongList
-        songLiveData.observe(viewLifecycleOwner) { newSongs: ArrayList<Song> ->
+        songLiveData.observe(viewLifecycleOwner) { newSongs: List<Song> ->
             val filterSongs = ArrayList<Song>()
             for (item in newSongs) {
                 // Hidden songs are never offered for adding.
@@ -120,7 +121,7 @@ class AddSongFragment : Fragment(R.layout.fragment_add_song) {
             }
         )
         binding!!.solveSelectAllLl.setOnClickListener {
-            if (mAdapter.isSelectAll) {
+            if (mAdapter.getIsSelectAll()) {
                 binding!!.solveSelectAllIv.setImageResource(R.drawable.ic_select_all_off)
                 binding?.solveSelectAllTv?.text = getString(R.string.select_all)
                 mAdapter.cancelSelectAll()
@@ -137,10 +138,10 @@ class AddSongFragment : Fragment(R.layout.fragment_add_song) {
                 val activity = context as OnePlayListActivity
                 // Compared as sets, so a different order alone does not count as a change. When
                 // the sets are equal nothing is sent and the fragment stays open.
-                if (isSelectedSongs.toSet() != mAdapter.select.toSet()) {
+                if (isSelectedSongs.toSet() != mAdapter.getSelect().toSet()) {
                     val oldSongIds = arrayListOf<Long>()
                     var addSongIds = arrayListOf<Long>()
-                    for (song in mAdapter.select) {
+                    for (song in mAdapter.getSelect()) {
                         addSongIds.add(song.id)
                     }
                     for (song in isSelectedSongs) {
@@ -176,7 +177,7 @@ class AddSongFragment : Fragment(R.layout.fragment_add_song) {
                     // {1,2,3} and selected ids {2,3,4} give intersection {2,3}, added {4}, deleted
                     // {1} and result {2,3,4}.
                     val songIds = oldSongIds + addSongIds.toSet() - deleteSongIds.toSet()
-                    activity.sendAddSong(addSongIds.toSet().toList(), deleteSongIds.toSet().toList(), songIds.toList())
+                    activity.sendAddSong(addSongIds.toSet().toMutableList(), deleteSongIds.toSet().toMutableList(), songIds.toMutableList())
 
                     backToActivity(mAdapter)
                 }

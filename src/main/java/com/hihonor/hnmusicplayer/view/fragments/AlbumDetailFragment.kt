@@ -28,7 +28,7 @@ class AlbumDetailFragment : Fragment(), AlbumDetailAdapter.OnItemClickListener {
     private val songList = arrayListOf<Song>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        albumData = PersistLargeDataUtils.getAlbumDataForDetail()
+        albumData = PersistLargeDataUtils.albumDataForDetail
         // A missing key reads as false, which means going back pops the fragment stack. The
         // arguments bundle itself must be set, or the !! throws.
         isBackActivity = arguments?.getBoolean("bundle_key_back_flag")!!

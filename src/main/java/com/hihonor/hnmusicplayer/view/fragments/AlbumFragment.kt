@@ -48,11 +48,10 @@ class AlbumFragment : BottomBarFragment(), AlbumRecyclerAdapter.OnItemClickListe
                 fragmentAlbumBinding.btnImageMoreAction.setOnClickListener {
                     mCallback.solveAlbum()
                     mDetailEditFragment = DetailEditFragment()
-                    // Both fields get the same allAlbumDataList instance, so every album starts
-                    // selected, and a later refill of that list also changes what these fields
-                    // hold.
-                    PersistLargeDataUtils.allAlbumForDetailEdit = allAlbumDataList
-                    PersistLargeDataUtils.isSelectedAlbumForDetailEdit = allAlbumDataList
+                    // Both fields get the albums of allAlbumDataList, so every album starts
+                    // selected.
+                    PersistLargeDataUtils.setAllAlbumForDetailEdit(allAlbumDataList)
+                    PersistLargeDataUtils.setIsSelectedAlbumForDetailEdit(allAlbumDataList)
                     loadFragment(mDetailEditFragment, "fragment_tag_album_choice", true)
                 }
 
@@ -120,14 +119,14 @@ class AlbumFragment : BottomBarFragment(), AlbumRecyclerAdapter.OnItemClickListe
                             tempData =
                                 AlbumListData(
                                     albumName = albumData.albumName,
-                                    count = songList.size,
+                                    songsNumber = songList.size,
                                     artistName = albumData.artistName,
                                     albumId = songList[0].albumId,
-                                    albumSongs = songList
+                                    songs = songList
                                 )
                         }
                         val albumDetailFragment = AlbumDetailFragment()
-                        PersistLargeDataUtils.albumDataForDetail = tempData
+                        PersistLargeDataUtils.setAlbumDataForDetail(tempData)
                         val bundle = Bundle()
                         bundle.putBoolean("bundle_key_back_flag", true)
                         albumDetailFragment.arguments = bundle
@@ -152,9 +151,9 @@ class AlbumFragment : BottomBarFragment(), AlbumRecyclerAdapter.OnItemClickListe
                         // Always 1, because exactly one album is passed in.
                         mainActivity.solveSelectSize(listOf(albumData).size)
                         mDetailEditFragment = DetailEditFragment()
-                        PersistLargeDataUtils.allAlbumForDetailEdit = allAlbumDataList
-                        PersistLargeDataUtils.isSelectedAlbumForDetailEdit =
-                            arrayListOf(albumData)
+                        PersistLargeDataUtils.setAllAlbumForDetailEdit(allAlbumDataList)
+                        PersistLargeDataUtils.setIsSelectedAlbumForDetailEdit(
+                            arrayListOf(albumData))
                         loadFragment(
                             mDetailEditFragment,
                             "fragment_tag_album_choice",

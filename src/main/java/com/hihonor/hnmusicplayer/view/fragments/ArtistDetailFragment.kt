@@ -40,7 +40,7 @@ class ArtistDetailFragment : Fragment(), ArtistDetailAdapter.OnItemClickListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        artistListData = PersistLargeDataUtils.getArtistDataForDetail()
+        artistListData = PersistLargeDataUtils.artistDataForDetail
         // The fragment must be created with an arguments bundle, or this throws. A missing key
         // reads as false, which means back pops the fragment stack.
         isBackActivity = arguments?.getBoolean("bundle_key_back_flag")!!

@@ -36,7 +36,7 @@ class BottomPlaybarFragment : Fragment(R.layout.fragment_bottom_playbar) {
 
         binding.actionList.setOnClickListener {
             ClickHelper.onClick(it) {
-                val playingQueue = App.playerViewModel.playingQueue
+                val playingQueue = App.playerViewModel.getPlayingQueue()
                 // The playing-list dialog opens only for a non-null, non-empty queue. Otherwise
                 // the tap does nothing.
                 if (playingQueue != null && playingQueue.isNotEmpty()) {

@@ -32,7 +32,7 @@ class ClassicPlaybarFragment : Fragment(R.layout.fragment_classic_playbar) {
 
         binding.actionList.setOnClickListener {
             ClickHelper.onClick(it) {
-                val playingQueue = App.playerViewModel.playingQueue
+                val playingQueue = App.playerViewModel.getPlayingQueue()
                 if (playingQueue != null && playingQueue.isNotEmpty()) {
                     dialog = PlayingListDialog()
                     dialog?.show(childFragmentManager, "")
@@ -64,7 +64,7 @@ class ClassicPlaybarFragment : Fragment(R.layout.fragment_classic_playbar) {
                 this@ClassicPlaybarFragment.onStopTrackingTouch(slider.value.toInt())
                 this@ClassicPlaybarFragment.binding?.progressSlider?.announceForAccessibility(
                     this@ClassicPlaybarFragment.binding?.viewModel?.progressData?.value?.let {
-                        this@ClassicPlaybarFragment.binding?.viewModel?.getProgressSlideContentDescription(slider.value.toLong(), it.duration)
+                        this@ClassicPlaybarFragment.binding?.viewModel?.getProgressSlideContentDescription(slider.value.toLong(), it.duration.toLong())
                     },
                 )
             }
@@ -114,7 +114,7 @@ class ClassicPlaybarFragment : Fragment(R.layout.fragment_classic_playbar) {
      * position.
      */
     fun onStartTrackingTouch() {
-        binding?.viewModel?.setSeeking(true)
+        binding?.viewModel?.isSeeking = true
     }
 
     fun onStopTrackingTouch(progress: Int) {

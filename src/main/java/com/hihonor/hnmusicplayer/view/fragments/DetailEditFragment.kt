@@ -27,8 +27,8 @@ class DetailEditFragment : BaseFragment(), BottomMenuBarEvent {
         group: ViewGroup?,
         bundle: Bundle?,
     ): View {
-        allAlbum = PersistLargeDataUtils.getAllAlbumForDetailEdit()
-        isSelectedAlbum = PersistLargeDataUtils.getIsSelectedAlbumForDetailEdit()
+        allAlbum = PersistLargeDataUtils.allAlbumForDetailEdit
+        isSelectedAlbum = PersistLargeDataUtils.isSelectedAlbumForDetailEdit
 
         // The callback reads the binding only when it runs, so it must not fire before the binding
         // is inflated below.

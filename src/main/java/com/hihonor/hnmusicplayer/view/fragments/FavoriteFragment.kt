@@ -73,11 +73,11 @@ class FavoriteFragment : BottomBarFragment(), SharedPreferences.OnSharedPreferen
         // favoriteData is a val handed to the adapter, so new data reaches the list only by
         // changing this same list's contents and then calling notifyDataSetChanged.
         mViewModel.favoriteSongsDataList.observe(viewLifecycleOwner) { favoriteSongsDataList ->
-            favoriteData.swap(SongsSortUtils(getFavoriteList = {
+            favoriteData.swap(SongsSortUtils(getSongs = {
                 favoriteSongsDataList.map { it.toSong() }.toMutableList()
-            }, getOrderType = {
+            }, getCurrentSort = {
                 PreferenceUtil.favoriteSortOrder
-            }, getManualEditOrderSwitchStatus = {
+            }, getManualIdsConfig = {
                 PreferenceUtil.favoriteSortManual
             })
                 .sortList())
@@ -169,11 +169,11 @@ class FavoriteFragment : BottomBarFragment(), SharedPreferences.OnSharedPreferen
         // re-sort here.
         if (key == "favorite_sort_order" || key == "favorite_sort_manual") {
             Log.d("sharedPreferenceChanged", "qfz FAVORITE_SORT_ORDER")
-            SongsSortUtils(getFavoriteList = {
+            SongsSortUtils(getSongs = {
                 favoriteData
-            }, getOrderType = {
+            }, getCurrentSort = {
                 PreferenceUtil.favoriteSortOrder
-            }, getManualEditOrderSwitchStatus = {
+            }, getManualIdsConfig = {
                 PreferenceUtil.favoriteSortManual
             }).sortList()
             favoriteBinding.favoriteRecyclerView.adapter?.notifyDataSetChanged()

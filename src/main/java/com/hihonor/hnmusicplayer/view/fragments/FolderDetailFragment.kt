@@ -36,7 +36,7 @@ class FolderDetailFragment : Fragment(), FolderDetailAdapter.OnItemClickListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        folderData = PersistLargeDataUtils.getFolderDataForDetail()
+        folderData = PersistLargeDataUtils.folderDataForDetail
     }
 
     override fun onCreateView(

@@ -36,7 +36,7 @@ class FolderFragment : BottomBarFragment(), FolderRecyclerAdapter.OnItemClickLis
         folderBinding.fragmentFolderRecyclerView.layoutManager = LinearLayoutManager(context)
         val adapter = FolderRecyclerAdapter(this, folderData)
         folderBinding.fragmentFolderRecyclerView.adapter = adapter
-        mViewModel.getFolderCountsDataList().observe(viewLifecycleOwner) { folderCounts ->
+        mViewModel.folderCountsDataList.observe(viewLifecycleOwner) { folderCounts ->
             folderData.clear()
             for (folderCount in folderCounts) {
                 // indexOfLast returns -1 when there is no '/', so substring(0) keeps the whole
@@ -73,7 +73,7 @@ class FolderFragment : BottomBarFragment(), FolderRecyclerAdapter.OnItemClickLis
                 val folderDetailFragment = FolderDetailFragment()
                 // This is stored before the commit so FolderDetailFragment can read it once it is
                 // created.
-                PersistLargeDataUtils.setFolderDataForDetail(result)
+                PersistLargeDataUtils.setFolderDataForDetail(result as FolderData)
                 (activity as MainActivity).showDetailFragment()
                 parentFragmentManager.beginTransaction().apply {
                     replace(R.id.fragment_detail_container, folderDetailFragment, "fragment_tag_folder_detail")

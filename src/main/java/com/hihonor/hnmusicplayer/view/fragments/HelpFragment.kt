@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.hihonor.hnmusicplayer.databinding.FragmentHelpBinding
-import com.hihonor.hnmusicplayer.model.data.HelpContent
+import com.hihonor.hnmusicplayer.viewmodel.HelpContent
 import com.hihonor.hnmusicplayer.view.activities.MainActivity
 import com.hihonor.hnmusicplayer.viewmodel.HelperViewModel
 import com.hihonor.hnmusicplayer.viewmodel.adapter.HelpAdapter
@@ -71,7 +71,7 @@ class HelpFragment : Fragment() {
         // Cleared before refilling because the list field outlives the view, and initData runs on
         // each onCreateView.
         helpContentList.clear()
-        helpContentList.addAll(mViewModel.getHelpContents())
+        helpContentList.addAll(mViewModel.helpContents)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

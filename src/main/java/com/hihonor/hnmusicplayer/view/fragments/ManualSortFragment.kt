@@ -55,9 +55,9 @@ class ManualSortFragment : DialogFragment(R.layout.fragment_manual_sort) {
                 Constants.SortDialogType.DIALOG_SONGS_FRAGMENT.ordinal
             )
             if (type != null && type == Constants.SortDialogType.DIALOG_FAVOR_FRAGMENT.ordinal) {
-                PreferenceUtil.favoriteSortManual(list)
+                PreferenceUtil.favoriteSortManual(list.map { it.id })
             } else {
-                PreferenceUtil.songsSortManual(list)
+                PreferenceUtil.songsSortManual(list.map { it.id })
             }
             parentFragmentManager.beginTransaction().remove(this).commit()
         }

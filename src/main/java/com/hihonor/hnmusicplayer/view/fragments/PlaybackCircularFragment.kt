@@ -20,7 +20,7 @@ import com.hihonor.hnmusicplayer.view.helper.RefreshViewHelper
 open class PlaybackCircularFragment : AbsCoverFragment(R.layout.fragment_playback_circular_cover),
     RefreshViewHelper.Callback {
 
-    val TAG: String = PlaybackCircularFragment::class.java.simpleName
+    override val TAG: String = PlaybackCircularFragment::class.java.simpleName
 
     private var binding: FragmentPlaybackCircularCoverBinding? = null
 
@@ -67,7 +67,7 @@ open class PlaybackCircularFragment : AbsCoverFragment(R.layout.fragment_playbac
         if (audioSessionId != -1) {
             Log.d(TAG, "audio session id $audioSessionId")
             VisualizerUtils.apply {
-                sessionId = audioSessionId
+                setSessionId(audioSessionId)
                 registerCallback(circleVisualizer)
             }
         }
@@ -116,7 +116,7 @@ open class PlaybackCircularFragment : AbsCoverFragment(R.layout.fragment_playbac
         if (binding != null && binding?.circleVisualizer != null) {
             // If the session is already known, the visualizer attaches at once. Otherwise it waits
             // for the connect callback.
-            if (MediaSessionHelper.isConnect() && MediaSessionHelper.sessionId != -1) {
+            if (MediaSessionHelper.isConnect && MediaSessionHelper.sessionId != -1) {
                 initVisualizer()
             } else {
                 MediaSessionHelper.connect(

@@ -167,7 +167,7 @@ class PlaybackFragment : Fragment(R.layout.fragment_playback), View.OnClickListe
                 override fun onConnected() {
                     // Equalizer support is only known once the session connects, so the effect
                     // entry is updated here.
-                    frag?.setSetSongEffectShow(MediaSessionHelper.getEqualizerStatus().support)
+                    frag?.setSetSongEffectShow(MediaSessionHelper.equalizerStatus.support)
                 }
             })
         ScreenUtils.refreshWindowsSize(requireActivity())
@@ -239,11 +239,11 @@ class PlaybackFragment : Fragment(R.layout.fragment_playback), View.OnClickListe
 
     fun setSongEffectOnClick() {
         //Unable to get effect, unable to control effect
-        if (MediaSessionHelper.isConnect() && !MediaSessionHelper.getEqualizerStatus().support) {
+        if (MediaSessionHelper.isConnect && !MediaSessionHelper.equalizerStatus.support) {
             frag?.setSetSongEffectShow(false)
         }
         frag?.setEffectsOnClickListener {
-            val equalizerStatus = MediaSessionHelper.getEqualizerStatus()
+            val equalizerStatus = MediaSessionHelper.equalizerStatus
             // Rejects both unsupported equalizers and ones that report no effect names.
             if (!equalizerStatus.support || equalizerStatus.names.isEmpty()) {
                 ToastUtils.show(requireActivity(), "Unsupported song effect")

@@ -59,7 +59,7 @@ class PlaybackLyricsFragment(private val onLyricsClick: View.OnClickListener? = 
         try {
             // Null or empty lyrics show the placeholder, a no-op click listener replaces
             // onLyricsClick, and the view is reset.
-            if (lyrics == null || lyrics.isEmpty) {
+            if (lyrics == null || lyrics.isEmpty()) {
                 // Before onViewCreated this !! throws, and the catch below only logs it.
                 this.lyrics!!.setDefaultLabel(getString(R.string.no_lyric))
                 this.lyrics?.setOnClickListener {

@@ -16,7 +16,7 @@ import com.hihonor.hnmusicplayer.utils.DynamicConfigUtils
  */
 class PlaybackSquareFragment : AbsCoverFragment(R.layout.fragment_playback_square_cover) {
 
-    val TAG: String = PlaybackSquareFragment::class.java.simpleName
+    override val TAG: String = PlaybackSquareFragment::class.java.simpleName
     private var binding: FragmentPlaybackSquareCoverBinding? = null
 
     override var layoutRoot: ConstraintLayout? = null

@@ -81,7 +81,7 @@ class SearchFragment : Fragment(), ResSongsAdapter.OnItemClickListener {
         val searchView: SearchView = searchBinding.searchView
         searchView.isIconified = true;
         // Setting this to false keeps the search field expanded rather than collapsed to an icon.
-        searchView.isIconifiedByDefault = false;
+        searchView.setIconifiedByDefault(false);
         searchBinding.btnBack.setOnClickListener { backToActivity() }
         // Clearing the query sends empty text to onQueryTextChange, which resets the results.
         searchBinding.cancelIv.setOnClickListener { searchView.setQuery("", false) }

@@ -34,6 +34,7 @@ class SolveSongFragment : Fragment(R.layout.fragment_solve_song) {
 
     interface BackListener {
         fun updateSolveSongUI()
+        fun backListener(deleteSongs: ArrayList<Song>, allSongsId: List<Long>, type: Int)
     }
 
     override fun onAttach(context: Context) {
@@ -51,8 +52,8 @@ class SolveSongFragment : Fragment(R.layout.fragment_solve_song) {
         super.onViewCreated(view, savedInstanceState)
         this.binding = FragmentSolveSongBinding.bind(view)
 
-        allSongs = PersistLargeDataUtils.getAllSongsForSolveSong()
-        isSelectedSongs = PersistLargeDataUtils.getIsSelectedSongsForSolveSong()
+        allSongs = PersistLargeDataUtils.allSongsForSolveSong
+        isSelectedSongs = PersistLargeDataUtils.isSelectedSongsForSolveSong
         // Refreshes the title, delete button and select-all state whenever the selection count changes
         mAdapter = SolveSongAdapter(allSongs, isSelectedSongs) { songs ->
             binding!!.title.text = resources.getQuantityString(
@@ -94,17 +95,17 @@ class SolveSongFragment : Fragment(R.layout.fragment_solve_song) {
         binding!!.deleteLl.setOnClickListener {
             // With nothing selected the delete button is only dimmed, so this early return is what
             // stops the dialog.
-            if (mAdapter.select.isEmpty()) {
+            if (mAdapter.getSelect().isEmpty()) {
                 return@setOnClickListener
             }
             // The count is taken at click time and only feeds the plural confirmation text.
-            showDeleteDialog(context, mAdapter.select.size) {
-                App.playlistViewModel.deleteSongsByMediaId(mAdapter.select.map { it.mediaId })
-                (activity as OnePlayListActivity).songlist.removeAll(mAdapter.select.toSet())
+            showDeleteDialog(context, mAdapter.getSelect().size) {
+                App.playlistViewModel.deleteSongsByMediaId(mAdapter.getSelect().map { it.mediaId })
+                (activity as OnePlayListActivity).songlist.removeAll(mAdapter.getSelect().toSet())
                 (activity as OnePlayListActivity).adapter.notifyDataSetChanged()
                 // Must stay ahead of backToActivity, which clears the adapter's selectSongs list
                 // and removes this fragment.
-                App.playerViewModel.removeSongs(mAdapter.select)
+                App.playerViewModel.removeSongs(mAdapter.getSelect())
                 backToActivity()
             }
         }
@@ -145,7 +146,7 @@ class SolveSongFragment : Fragment(R.layout.fragment_solve_song) {
 
     fun setSelectedTitle() {
         binding!!.title.text = resources.getQuantityString(
-            R.plurals.selected_total, mAdapter.select.size, mAdapter.select.size
+            R.plurals.selected_total, mAdapter.getSelect().size, mAdapter.getSelect().size
         )
     }
 

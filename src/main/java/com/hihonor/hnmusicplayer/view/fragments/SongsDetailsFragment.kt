@@ -9,6 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import com.hihonor.hnmusicplayer.R
 import com.hihonor.hnmusicplayer.databinding.FragmentEditBinding
+import com.hihonor.hnmusicplayer.model.data.Song
 import com.hihonor.hnmusicplayer.utils.PersistLargeDataUtils
 import com.hihonor.hnmusicplayer.utils.ScreenUtils
 import com.hihonor.hnmusicplayer.view.activities.MainActivity
@@ -19,8 +20,8 @@ import com.hihonor.hnmusicplayer.viewmodel.adapter.SolveSongAdapter
 //支持编辑界面选择歌曲
 class SongsDetailsFragment : BaseFragment(), BottomMenuBarEvent {
     private var isBackActivity: Boolean = false
-    private lateinit var allSongs: ArrayList<Any>
-    private lateinit var isSelectedSongs: List<Any>
+    private lateinit var allSongs: ArrayList<Song>
+    private lateinit var isSelectedSongs: List<Song>
     private lateinit var binding: FragmentEditBinding
     lateinit var mAdapter: SolveSongAdapter
     private var type: Int = 0
@@ -31,8 +32,8 @@ class SongsDetailsFragment : BaseFragment(), BottomMenuBarEvent {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 从单例中读取歌曲列表和已选歌曲
-        allSongs = PersistLargeDataUtils.getAllSongsForSongsDetail()
-        isSelectedSongs = PersistLargeDataUtils.getIsSelectedSongsForSongsDetail()
+        allSongs = PersistLargeDataUtils.allSongsForSongsDetail
+        isSelectedSongs = PersistLargeDataUtils.isSelectedSongsForSongsDetail
         arguments?.run{
             // This flag decides whether closing returns to the main screen or pops this fragment.
             isBackActivity = getBoolean("bundle_key_back_flag")
@@ -91,8 +92,8 @@ class SongsDetailsFragment : BaseFragment(), BottomMenuBarEvent {
             // After recreation the title and select-all state come from the adapter's restored
             // selection, not from the original preselected list.
             binding.toolTitle.text = resources.getQuantityString(R.plurals.selected_total,
-                mAdapter.select.size, mAdapter.select.size)
-            if (allSongs.size == mAdapter.select.size) {
+                mAdapter.getSelect().size, mAdapter.getSelect().size)
+            if (allSongs.size == mAdapter.getSelect().size) {
                 (activity as? MainActivity?)?.changeSelectedAll(true)
                 mAdapter.setSelectAll()
             }
@@ -168,7 +169,7 @@ class SongsDetailsFragment : BaseFragment(), BottomMenuBarEvent {
     }
 
     override fun selectAll() {
-        if (mAdapter.isSelectAll) {
+        if (mAdapter.getIsSelectAll()) {
             mAdapter.cancelSelectAll()
         } else {
             mAdapter.setSelectAll()
@@ -178,18 +179,18 @@ class SongsDetailsFragment : BaseFragment(), BottomMenuBarEvent {
     }
 
     override fun isSelectAll(): Boolean {
-        return mAdapter.isSelectAll
+        return mAdapter.getIsSelectAll()
     }
 
     override fun getSelects(): List<Any> {
-        return mAdapter.select
+        return mAdapter.getSelect()
     }
 
     override fun setSelectedTitle() {
         // This can be called before onCreateView, so the title is only set once the view exists.
         if (::binding.isInitialized) {
             binding.toolTitle.text = binding.root.resources.getQuantityString(R.plurals.selected_total,
-                mAdapter.select.size, mAdapter.select.size)
+                mAdapter.getSelect().size, mAdapter.getSelect().size)
         }
     }
 }

@@ -73,7 +73,7 @@ class SongsFragment : BottomBarFragment(),
         songsBinding.imageMusic.setOnClickListener {
             App.playerViewModel.playAllSongsInList(songList)
         }
-        mViewModel.songList.observe(viewLifecycleOwner) {
+        mViewModel.getSongList().observe(viewLifecycleOwner) {
             // The list is refilled in place from the database rows, sorted by the saved order, so
             // the adapter picks up the new items without being recreated.
             songList.swap(
@@ -104,7 +104,7 @@ class SongsFragment : BottomBarFragment(),
             songsRecyclerAdapter.itemCount, songsRecyclerAdapter.itemCount
         )
         songsBinding.btnImageMoreAction.setOnClickListener {
-            getMCallback().solveSong()
+            mCallback.solveSong()
             mSongsDetailsFragment = SongsDetailsFragment()
             // Every song is marked as selected here, while tapping a single item selects only that
             // song.
@@ -141,7 +141,7 @@ class SongsFragment : BottomBarFragment(),
                 showSongSettingDialog(song)
             }
             3 -> {
-                getMCallback().solveSong()
+                mCallback.solveSong()
                 (activity as MainActivity).solveSelectSize(listOf(song).size)
                 mSongsDetailsFragment = SongsDetailsFragment()
                 PersistLargeDataUtils.setAllSongsForSongsDetail(songList)

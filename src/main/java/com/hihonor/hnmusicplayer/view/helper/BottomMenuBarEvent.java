@@ -13,10 +13,17 @@ public interface BottomMenuBarEvent {
 
     void back();
 
+    void backToActivity();
+
+    void setSelectedTitle();
+
+    default void solveBottomLayout() {
+    }
+
     /**
      * By default this reports type 0 and size 0. Implementers override it to report real values.
      */
-    default Pair getTypeAndSize() {
-        return new Pair(0, 0);
+    default Pair<Integer, Integer> getTypeAndSize() {
+        return new Pair<>(0, 0);
     }
 }

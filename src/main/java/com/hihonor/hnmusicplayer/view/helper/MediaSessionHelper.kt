@@ -192,10 +192,10 @@ object MediaSessionHelper {
             mMediaController?.extras?.let { bundle ->
                 Log.d(TAG, "equalizerStatus bundle")
                 return EqualizerStatus(
-                    supportEqualizer = bundle.getBoolean("com.hihonor.hnmusicplayer.play.eq.support", false),
-                    openEqualizerStatus = bundle.getBoolean("com.hihonor.hnmusicplayer.play.eq.status", false),
-                    currentEqualizer = bundle.getString("com.hihonor.hnmusicplayer.play.eq.current", "Disable"),
-                    equalizerList = EqualizerHelper.stringToNames(bundle.getString("com.hihonor.hnmusicplayer.play.eq.list", ""))
+                    support = bundle.getBoolean("com.hihonor.hnmusicplayer.play.eq.support", false),
+                    on = bundle.getBoolean("com.hihonor.hnmusicplayer.play.eq.status", false),
+                    current = bundle.getString("com.hihonor.hnmusicplayer.play.eq.current", "Disable"),
+                    names = EqualizerHelper.stringToNames(bundle.getString("com.hihonor.hnmusicplayer.play.eq.list", ""))
                 )
             }
             return EqualizerStatus.empty
@@ -243,7 +243,7 @@ object MediaSessionHelper {
     /**
      * Receives the outcome of connect. Overriding onConnectionFailed is optional.
      */
-    abstract class ServiceConnectCallback {
+    interface ServiceConnectCallback {
         abstract fun onConnected()
         open fun onConnectionFailed() {}
     }
@@ -251,7 +251,7 @@ object MediaSessionHelper {
     /**
      * Subscribers receive the events forwarded by mMediaControllerCallback.
      */
-    abstract class ControllerCallback {
+    interface ControllerCallback {
         abstract fun onPause()
         abstract fun onSeek()
         abstract fun onProgressUpdate(current: Long, total: Long)

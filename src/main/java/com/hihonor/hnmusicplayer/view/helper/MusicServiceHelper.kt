@@ -30,7 +30,7 @@ object MusicServiceHelper {
     }
 
     fun getCurrentSong(): Song {
-        return musicService?.getCurrentSong() ?: Song.emptySong
+        return musicService?.currentSong ?: Song.emptySong
     }
 
     fun updateFavorite() {

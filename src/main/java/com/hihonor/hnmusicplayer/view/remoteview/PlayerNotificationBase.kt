@@ -51,4 +51,8 @@ abstract class PlayerNotificationBase constructor(context: Context) :
     }
 
     abstract fun updateMetadata(clearCover: Boolean, coverBitmap: Bitmap)
+
+    abstract fun updateFavorite(isFavorite: Boolean)
+
+    abstract fun updatePlaying(isPlaying: Boolean)
 }

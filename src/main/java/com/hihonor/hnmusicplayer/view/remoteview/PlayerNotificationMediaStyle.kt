@@ -155,7 +155,7 @@ class PlayerNotificationMediaStyle constructor(
         )
     }
 
-    fun updateFavorite(isFavorite: Boolean) {
+    override fun updateFavorite(isFavorite: Boolean) {
         val index = actionIndexList.indexOf("FavoriteAction")
         if (index != -1) {
             // Replaces the action at its recorded index, and does nothing when favorite was
@@ -201,7 +201,7 @@ class PlayerNotificationMediaStyle constructor(
      * update the icon status of toggle play/pause action
      * @param isPlaying true for music is playing, false for paused
      */
-    fun updatePlaying(isPlaying: Boolean) {
+    override fun updatePlaying(isPlaying: Boolean) {
         val index = actionIndexList.indexOf("PlayStatusAction")
         if (index != -1) {
             mActions[index] = buildPlayAction(isPlaying)

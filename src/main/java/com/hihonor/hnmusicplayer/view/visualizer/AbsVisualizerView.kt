@@ -40,13 +40,13 @@ abstract class AbsVisualizerView(
         }
     }
 
-    override fun onDataReady(data: ByteArray) {
+    override fun onDataReady(data: ByteArray?) {
         // Frames that arrive while the view is hidden are dropped without touching raw.
         if (visibility != VISIBLE) return
         raw.clear()
         // The first sample is kept, plus every sample more than 5 above the sample just before it
         // in data. Byte minus Byte is an Int, so the difference cannot wrap.
-        for (i in data.indices) {
+        for (i in data!!.indices) {
             if (i == 0) raw.add(data[i].toByte())
             else if (data[i] - data[i - 1] > 5) raw.add(data[i].toByte())
         }

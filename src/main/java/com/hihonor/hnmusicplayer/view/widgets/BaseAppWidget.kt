@@ -18,7 +18,7 @@ import com.hihonor.hnmusicplayer.viewmodel.playback.service.MusicPlayerService
 abstract class BaseAppWidget : AppWidgetProvider() {
     @JvmField
     val TAG: String = LauncherPlayerWidget::class.java.simpleName
-    companion object
+    companion object {}
 
     abstract fun performUpdate(
         service: MusicPlayerService, appWidgetIds: IntArray?, change: String? = null

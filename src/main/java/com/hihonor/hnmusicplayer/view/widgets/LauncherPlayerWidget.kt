@@ -28,8 +28,6 @@ import kotlinx.coroutines.launch
 
 class LauncherPlayerWidget : BaseAppWidget() {
 
-    private val TAG = LauncherPlayerWidget::class.java.simpleName
-
     private val playingRepository = PlayingRepository(App.context)
     /**
      * The scope defaults to Main, and onUpdate switches to IO for the repository read.

@@ -38,7 +38,7 @@ class UnSupportedScannerPopupWindow(private val mContext: Context) {
         val finalHeight = min(messageHeight, maxHeight)
         // The explicit height overrides WRAP_CONTENT with the clamped value.
         mPopupWindow = PopupWindow(mPopWindowView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true)
-            .apply { height = finalHeight }
+            .apply { this.height = finalHeight }
     }
 
     fun dip2Pix(dpValue: Int, context: Context): Int {

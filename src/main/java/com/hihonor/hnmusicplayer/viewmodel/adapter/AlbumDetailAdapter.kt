@@ -43,7 +43,7 @@ class AlbumDetailAdapter(
     /**
      * remove() drops only the first equal element per song, and the whole list is redrawn.
      */
-    fun updateData(songs:MutableList<Song>){
+    fun updateData(songs:List<Song>){
         for(song in songs){
             artistListData.remove(song)
         }
@@ -74,7 +74,7 @@ class AlbumDetailAdapter(
         holder.itemView.setOnClickListener {
             DynamicConfigUtils.setAllHideStatus(false)
             // A null isPlaying value is not false, so the song is not queued in that case.
-            if (App.playerViewModel.isPlaying().value == false) {
+            if (App.playerViewModel.isPlaying.value == false) {
                 App.playerViewModel.addSongToNext(song,true)
             }
             App.playerViewModel.initTargetSong(song,{})

@@ -81,7 +81,7 @@ class ArtistDetailAdapter(
      * equal entry, and absent songs are ignored.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun updateData(songs: MutableList<Song>) {
+    fun updateData(songs: List<Song>) {
         for (i in songs) {
             (artistListData as ArrayList<Song>).remove(i)
         }

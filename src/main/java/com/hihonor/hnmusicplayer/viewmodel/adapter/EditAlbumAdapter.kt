@@ -54,7 +54,7 @@ class EditAlbumAdapter(
      * Refills and returns the same list on every call, so a list returned earlier changes too.
      * Order follows HashMap iteration, not position.
      */
-    fun getSelect(): ArrayList<AlbumListData> {
+    val select: ArrayList<AlbumListData> get() {
         selectAlbum.clear()
         for ((key, value) in selectMap) {
             if (value && key < albums.size) {
@@ -115,11 +115,11 @@ class EditAlbumAdapter(
             // Keeps mIsSelectAll true exactly when every album is checked, for example 5 of 5.
             holder.checkBox.setOnCheckedChangeListener { _, isChecked ->
                 selectMap[i] = isChecked
-                changeTitle(getSelect().size)
-                if (mIsSelectAll && getSelect().size != albums.size) {
+                changeTitle(select.size)
+                if (mIsSelectAll && select.size != albums.size) {
                     mIsSelectAll = false
                 }
-                if (!mIsSelectAll && getSelect().size == albums.size) {
+                if (!mIsSelectAll && select.size == albums.size) {
                     mIsSelectAll = true
                 }
             }

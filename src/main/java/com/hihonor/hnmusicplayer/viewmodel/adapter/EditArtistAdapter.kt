@@ -30,7 +30,7 @@ class EditArtistAdapter(
 
     private var mIsSelectAll: Boolean = false
 
-    fun getIsSelectAll(): Boolean {
+    val isSelectAll: Boolean get() {
         return mIsSelectAll
     }
 
@@ -49,7 +49,7 @@ class EditArtistAdapter(
      * Refills and returns the same list on every call. Order follows HashMap iteration, not
      * position.
      */
-    fun getSelect(): ArrayList<ArtistListData> {
+    val select: ArrayList<ArtistListData> get() {
         selectArtists.clear()
         for ((key, value) in selectMap) {
             if (value && artists.size > key) {
@@ -109,11 +109,11 @@ class EditArtistAdapter(
             // mIsSelectAll follows the count and is true only when every artist is checked.
             holder.checkBox.setOnCheckedChangeListener { _, isChecked ->
                 selectMap[i] = isChecked
-                changeTitle(getSelect().size)
-                if (mIsSelectAll && getSelect().size != artists.size) {
+                changeTitle(select.size)
+                if (mIsSelectAll && select.size != artists.size) {
                     mIsSelectAll = false
                 }
-                if (!mIsSelectAll && getSelect().size == artists.size) {
+                if (!mIsSelectAll && select.size == artists.size) {
                     mIsSelectAll = true
                 }
             }

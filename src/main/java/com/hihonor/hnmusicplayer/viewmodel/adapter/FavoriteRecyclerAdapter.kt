@@ -30,7 +30,7 @@ class FavoriteRecyclerAdapter(
      * the bound song.
      */
     fun interface OnItemClickListener {
-        fun onItemClick(position: Int, data: Song?)
+        fun onItemClick(position: Int, data: Song)
     }
 
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

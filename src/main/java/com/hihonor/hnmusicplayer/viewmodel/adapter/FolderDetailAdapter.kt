@@ -28,7 +28,7 @@ class FolderDetailAdapter(
      * The first argument is an action code (0, 1 or 3), not a row position.
      */
     fun interface OnItemClickListener {
-        fun onItemClick(position: Int, data: Song?)
+        fun onItemClick(position: Int, data: Song)
     }
 
     /**

@@ -20,7 +20,7 @@ class FolderRecyclerAdapter(
      * The first argument is an action code, and rows always send 1.
      */
     fun interface OnItemClickListener {
-        fun onItemClick(position: Int, data: FolderData?)
+        fun onItemClick(position: Int, data: FolderData)
     }
 
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -98,6 +98,7 @@ class ManualSortAdapter(val songs: MutableList<Song>) :
         val dragView: ImageView = view.findViewById(R.id.drag_iv)
         val songName: TextView = view.findViewById(R.id.item_text)
         private val dragState = DraggableItemState()
+        override fun getDragState(): DraggableItemState = dragState
         val subName: TextView = view.findViewById(R.id.item_sub_text)
         /**
          * The drag library keeps its per-item state in these flags on the holder.

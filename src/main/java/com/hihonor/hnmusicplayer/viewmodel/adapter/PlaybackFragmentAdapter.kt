@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-internal class PlaybackFragmentAdapter(activity: FragmentActivity, private val fragments: List<*>) :
+class PlaybackFragmentAdapter(activity: FragmentActivity, private val fragments: List<*>) :
     FragmentStateAdapter(activity) {
     override fun getItemCount(): Int {
         return fragments.size

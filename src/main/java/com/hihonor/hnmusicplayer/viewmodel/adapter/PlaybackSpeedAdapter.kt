@@ -28,7 +28,7 @@ class PlaybackSpeedAdapter : RecyclerView.Adapter<PlaybackSpeedViewHolder>() {
             // the listener is set again on every bind, so a reused row acts for its current
             // option.
             mSpeedTime = (mOptionsList[position] as Number).toFloat()
-            PreferenceUtil.setPlaySpeed(mSpeedTime)
+            PreferenceUtil.playSpeed = mSpeedTime
         }
     }
 

@@ -29,7 +29,7 @@ class PlaylistAdapter(
     @JvmField
     var showDialog: () -> Unit,
     @JvmField
-    var addSongsToList: (String, String) -> Unit,
+    var addSongsToList: (Long, String) -> Unit,
     @JvmField
     var longClick: () -> Unit
 ) :

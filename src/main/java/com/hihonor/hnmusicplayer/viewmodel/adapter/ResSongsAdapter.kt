@@ -24,7 +24,7 @@ class ResSongsAdapter(
     RecyclerView.Adapter<ResSongsAdapter.MyViewHolder>() {
 
     interface OnItemClickListener {
-        fun onItemClick(data: ResultData?)
+        fun onItemClick(data: ResultData)
     }
 
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

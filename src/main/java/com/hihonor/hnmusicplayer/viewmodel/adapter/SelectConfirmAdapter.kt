@@ -114,7 +114,7 @@ class SelectConfirmAdapter(
         // An index outside the list gives an empty name rather than an exception.
         return Pair(mPosition, if (mPosition in operations.indices) operations[mPosition] else "")
     }
-    fun getSoundEffectName(): String {
+    val soundEffectName: String get() {
         return operations.getOrNull(mPosition) ?: "UNKNOWN"
     }
 

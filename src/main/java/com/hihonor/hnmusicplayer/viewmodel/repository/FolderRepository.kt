@@ -3,6 +3,7 @@ package com.hihonor.hnmusicplayer.viewmodel.repository
 import android.content.Context
 import androidx.lifecycle.LiveData
 import com.hihonor.hnmusicplayer.model.db.AudioPlayerDatabase
+import com.hihonor.hnmusicplayer.model.db.FolderCount
 import com.hihonor.hnmusicplayer.model.db.SongDao
 
 /**
@@ -12,10 +13,9 @@ class FolderRepository(context: Context) {
 
     private val mSongDao: SongDao = AudioPlayerDatabase.getInstance(context).songDao()
     /**
-     * Passes the DAO's LiveData through unchanged; the star projection hides the value type, so
-     * observers need a cast before reading counts.
+     * Passes the DAO's LiveData through unchanged.
      */
-    fun getFolderCountsLiveData(): LiveData<*> {
+    fun getFolderCountsLiveData(): LiveData<List<FolderCount>> {
         return mSongDao.getFolderCounts()
     }
 

@@ -50,9 +50,8 @@ class SongRepository(context: Context) {
         return mSongDao.getAllSongsExceptHidden()
     }
 
-    fun getAllSongs(): LiveData<List<SongEntity>> {
-        return mSongDao.getAllSongsExceptHiddenLiveData()
-    }
+    val allSongs: LiveData<List<SongEntity>>
+        get() = mSongDao.getAllSongsExceptHiddenLiveData()
 
     fun getAllSongsByOrder(): List<Song> {
         // Uses the default locale, so title, artist and album order follows locale rules rather
@@ -395,19 +394,19 @@ class SongRepository(context: Context) {
                     if (PreferenceUtil.isHiddenSongsShowed) {
                         val updatedSongs = UpdateSongFromMediaStoreRequest(
                             song.id, song.mediaId,
-                            song.title, song.duration, song.data,
-                            song.size, song.albumId, song.albumName,
-                            song.artistId, song.artistName,
-                            song.albumArtist, song.dateAdded, false
+                            mediaStore.title, mediaStore.duration, mediaStore.data,
+                            mediaStore.size, mediaStore.albumId, mediaStore.albumName,
+                            mediaStore.artistId, mediaStore.artistName,
+                            mediaStore.albumArtist, mediaStore.dateAdded, false
                         )
                         mSongDao.updateSongById(updatedSongs)
                     } else {
                         val updatedSongs = UpdateSongFromMediaStoreRequest(
                             song.id, song.mediaId,
-                            song.title, song.duration, song.data,
-                            song.size, song.albumId, song.albumName,
-                            song.artistId, song.artistName,
-                            song.albumArtist, song.dateAdded, song.isHidden
+                            mediaStore.title, mediaStore.duration, mediaStore.data,
+                            mediaStore.size, mediaStore.albumId, mediaStore.albumName,
+                            mediaStore.artistId, mediaStore.artistName,
+                            mediaStore.albumArtist, mediaStore.dateAdded, song.isHidden
                         )
                         mSongDao.updateSongById(updatedSongs)
                     }

@@ -13,7 +13,7 @@ internal class OpenCurrentCallback(
         // The caller's completion runs first, before the media ID is saved.
         completion.invoke(success)
         // Saved without checking success, so a failed open is stored too.
-        PreferenceUtil.setCurrentSongMediaId(service.currentSong.mediaId)
+        PreferenceUtil.currentSongMediaId = service.currentSong.mediaId
         service.createEqualizer()
         // Meta change is broadcast once the favorite state is known, whatever it is
         service.isCurrentFavorite {

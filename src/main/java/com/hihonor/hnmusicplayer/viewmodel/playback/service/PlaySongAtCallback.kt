@@ -20,7 +20,7 @@ internal class PlaySongAtCallback(private val service: MusicPlayerService) :
             // The invalid mark is written off the main thread, while the toast must be posted to
             // the UI thread.
             service.serviceScope.launch(Dispatchers.IO) {
-                service.songRepository.setSongInvalid(service.currentSong.id, 1)
+                service.songRepository.setSongInvalid(service.currentSong.mediaId, 1)
             }
 
             service.runOnUiThread {

@@ -168,7 +168,7 @@ class PlayerSession constructor(private val musicService: MusicPlayerService) {
         // With no helper, no equalizer keys are written at all; when the equalizer is unsupported,
         // only the support flag is written.
         val equalizerHelper = musicService.equalizerHelper ?: return
-        val isSupport = equalizerHelper.getSupport()
+        val isSupport = equalizerHelper.support
         if (!isSupport) {
             bundle.putBoolean("com.hihonor.hnmusicplayer.play.eq.support", false)
             return
@@ -275,8 +275,7 @@ class PlayerSession constructor(private val musicService: MusicPlayerService) {
                 .setIconUri(MusicUtils.getCoverUri(song))
                 .setExtras(bundle)
                 .build()
-            // The queue id comes from the song's hashCode, not from its position in the list.
-            MediaSessionCompat.QueueItem(description, song.hashCode().toLong())
+            MediaSessionCompat.QueueItem(description, song.id)
 
         }
     }
@@ -351,7 +350,7 @@ class PlayerSession constructor(private val musicService: MusicPlayerService) {
                         PlaybackStateCompat.ACTION_STOP or
                         PlaybackStateCompat.ACTION_PLAY_PAUSE
             )
-            .setState(state, musicService.progressMillis.toLong(), PreferenceUtil.getPlaySpeed())
+            .setState(state, musicService.progressMillis.toLong(), PreferenceUtil.playSpeed)
 
         // Custom actions appear in the order they are added, so favorite comes before play mode
         // when shown.

@@ -43,8 +43,7 @@ class OtherPlayer(context: Context) : AbsPlayer(context), AVPlayer.OnErrorListen
 
     var isResumePlaying: Boolean = false
 
-    override val sessionId: Int
-        get() = player.audioSessionId
+    override fun getSessionId(): Int = player.audioSessionId
 
     override fun duration(): Int {
         Log.d(TAG, "mDuration = $mDuration")
@@ -52,7 +51,7 @@ class OtherPlayer(context: Context) : AbsPlayer(context), AVPlayer.OnErrorListen
             try {
                 // If this read throws, the cached value is returned. Before any successful read
                 // that value is the 0 set by initData().
-                mDuration = player.duration / 1000L
+                mDuration = player.duration
             } catch (e: IllegalStateException) {
             }
         }
@@ -60,11 +59,9 @@ class OtherPlayer(context: Context) : AbsPlayer(context), AVPlayer.OnErrorListen
         return mDuration.toInt()
     }
 
-    override val isInit: Boolean
-        get() = initialized
+    override fun isInit(): Boolean = initialized
 
-    override val isPlaying: Boolean
-        get() = isInit && player.isPlaying
+    override fun isPlaying(): Boolean = isInit && player.isPlaying
 
     override fun onError(what: Int, extra: String) {
         Log.i(TAG, "onError: $what")
@@ -75,7 +72,7 @@ class OtherPlayer(context: Context) : AbsPlayer(context), AVPlayer.OnErrorListen
 
         var result = false
         try {
-            mDuration = player.duration / 1000L
+            mDuration = player.duration
             // The cached position becomes the last value that position() reported, not a fresh
             // read from the player.
             mPos = mBeforePos

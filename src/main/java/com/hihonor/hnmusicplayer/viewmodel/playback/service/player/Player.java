@@ -13,7 +13,7 @@ public interface Player {
 
     public PlayerCallbacks getCallbacks();
 
-    public void setDataSource(Song song, boolean force, Function1 callback);
+    public void setDataSource(Song song, boolean force, Function1<Boolean, kotlin.Unit> callback);
 
     /**
      * Takes a plain path, unlike setDataSource, which takes a Song.

@@ -1,0 +1,6 @@
+package com.hihonor.hnmusicplayer.model.data
+
+/**
+ * An album of the library (MainViewModel.albums).
+ */
+class Album

@@ -1,0 +1,6 @@
+package com.hihonor.hnmusicplayer.model.data
+
+/**
+ * An artist of the library (MainViewModel.artists).
+ */
+class Artist

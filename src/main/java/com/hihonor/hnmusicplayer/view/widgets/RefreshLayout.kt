@@ -1,0 +1,14 @@
+package com.hihonor.hnmusicplayer.view.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+
+/**
+ * Pull-to-refresh container around the main content (a LinearLayout; orientation from the layout).
+ */
+class RefreshLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr)
