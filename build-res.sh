@@ -42,13 +42,7 @@ done
 
 rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources/r" "$T/rtxt"
 aapt package -f -m --auto-add-overlay -M "$B/src/main/AndroidManifest.xml" "${RES[@]}" -I "$FW" \
-  -F "$T/resources.ap_" -J "$T/generated-sources/r" --output-text-symbols "$T/rtxt" || {
-  # DEV ONLY (removed before the last commit): while res/ is being written, compile against the first commit's R
-  [ -n "${R_FALLBACK:-}" ] || exit 1
-  mkdir -p "$T/fb" && echo "<manifest package=\"com.hihonor.hnmusicplayer\"/>" > "$T/fb/AndroidManifest.xml"
-  aapt package -f -m --auto-add-overlay -M "$T/fb/AndroidManifest.xml" "${RES[@]:2}" -I "$FW" -F "$T/resources.ap_" -J "$T/generated-sources/r" --output-text-symbols "$T/rtxt"
-  sed -e 's/public static int \([A-Za-z0-9_]* =\)/public static final int \1/;s/abstract class/final class/' "$B/src/main/java/com/hihonor/hnmusicplayer/R.java" > "$T/generated-sources/r/com/hihonor/hnmusicplayer/R.java"
-}
+  -F "$T/resources.ap_" -J "$T/generated-sources/r" --output-text-symbols "$T/rtxt"
 
 # an R for each library package: its own names (R.txt) with the ids that were linked
 python3 - "$T" <<'EOF'

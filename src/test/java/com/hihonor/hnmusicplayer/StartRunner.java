@@ -4,8 +4,6 @@
 // permissions the gate asks for; follows to the next screen; prints the texts it shows and saves its screenshot.
 package com.hihonor.hnmusicplayer;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,9 +11,11 @@ import com.hihonor.hnmusicplayer.host.HostTest;
 import java.io.File;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class StartRunner extends HostTest {
     @Test public void start() throws Exception {
         String music = System.getProperty("music");
@@ -27,9 +27,7 @@ public class StartRunner extends HostTest {
             case "get_content" -> new Intent(Intent.ACTION_GET_CONTENT).setType("audio/*").addCategory(Intent.CATEGORY_OPENABLE);
             default -> launcherIntent();
         };
-        Activity splash = launch(intent);
-        if (shadowOf(splash).getLastRequestedPermission() != null) answerPermissions(splash, true);
-        Activity screen = follow(splash);
+        Activity screen = start(intent);
         System.out.println("Audio files copied: " + songs.size());
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         for (String t : texts(screen)) System.out.println("  " + t);

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 public class StartTest extends HostTest {
     @Test public void launcherStartReachesTheMainScreenWithFiveTabs() {
-        Activity main = startFromLauncher();
+        Activity main = start(launcherIntent());
         assertTrue(main instanceof MainActivity);
         assertEquals(5, ((TabLayout) main.findViewById(R.id.tl_table)).getTabCount());
     }

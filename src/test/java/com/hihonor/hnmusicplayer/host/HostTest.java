@@ -25,11 +25,11 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -39,6 +39,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.tag.FieldKey;
@@ -56,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MediaScannerStandIn.class)
+@Config(shadows = {MediaScannerStandIn.class, ManifestReceiversStandIn.class})
 public abstract class HostTest {
     private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
     private MediaStoreStandIn mediaStore;
@@ -90,17 +94,9 @@ public abstract class HostTest {
     protected static Uri song(String path, int seconds, String title, String artist, String album) throws Exception {
         File f = new File(Environment.getExternalStorageDirectory(), path);
         f.getParentFile().mkdirs();
-        int rate = 8000, size = rate * seconds;
-        try (RandomAccessFile w = new RandomAccessFile(f, "rw")) {
-            w.writeBytes("RIFF"); w.writeInt(Integer.reverseBytes(36 + size)); w.writeBytes("WAVEfmt ");
-            w.writeInt(Integer.reverseBytes(16)); w.writeShort(Short.reverseBytes((short) 1)); w.writeShort(Short.reverseBytes((short) 1));
-            w.writeInt(Integer.reverseBytes(rate)); w.writeInt(Integer.reverseBytes(rate));
-            w.writeShort(Short.reverseBytes((short) 1)); w.writeShort(Short.reverseBytes((short) 8));
-            w.writeBytes("data"); w.writeInt(Integer.reverseBytes(size));
-            byte[] silence = new byte[size];
-            Arrays.fill(silence, (byte) 0x80);
-            w.write(silence);
-        }
+        byte[] silence = new byte[2 * 8000 * seconds];
+        AudioFormat format = new AudioFormat(8000, 16, 1, true, false);
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(silence), format, silence.length / 2), AudioFileFormat.Type.WAVE, f);
         if (title != null || artist != null || album != null) {
             AudioFile a = AudioFileIO.read(f);
             Tag t = a.getTagOrCreateAndSetDefault();
@@ -156,11 +152,11 @@ public abstract class HostTest {
         return a;
     }
 
-    /** From the launcher to the first screen after the permission gate, the permissions it asks for granted. */
-    protected Activity startFromLauncher() {
-        Activity splash = launch(launcherIntent());
-        if (shadowOf(splash).getLastRequestedPermission() != null) answerPermissions(splash, true);
-        return follow(splash);
+    /** Starts the app with the intent, grants the permissions its gate asks for, and follows it to the screen it opens. */
+    protected Activity start(Intent intent) {
+        Activity first = launch(intent);
+        if (shadowOf(first).getLastRequestedPermission() != null) answerPermissions(first, true);
+        return follow(first);
     }
 
     private void end(Activity a) {

@@ -82,7 +82,10 @@ public class MediaStoreStandIn extends ContentProvider {
             id = c.moveToFirst() ? c.getLong(0) : -1;
         }
         if (id == -1) id = db.insert("files", null, v);
-        else db.update("files", v, "_id=?", new String[] {String.valueOf(id)});
+        else {
+            if (!given.containsKey("date_added")) v.remove("date_added");
+            db.update("files", v, "_id=?", new String[] {String.valueOf(id)});
+        }
         Uri row = ContentUris.withAppendedId(audio ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external"), id);
         if (audio) {
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(v.getAsInteger("duration"), 0);

@@ -23,7 +23,7 @@ fun SongEntity.toSong() = Song(
     artistName, albumArtist, dateAdded, playCount, visitTime, isFavorite, favoriteTime,
     isHidden, isInvalid, ""
 )
-fun toSong(songEntity: SongEntity) = songEntity.toSong()
+@JvmName("songEntityToSong") fun toSong(songEntity: SongEntity) = songEntity.toSong()
 
 /**
  * Convert [List<PlaylistEntity>] to [List<Playlist>]
@@ -60,4 +60,4 @@ fun List<SongEntity>.toSongs(): List<Song> {
     }
     return list
 }
-fun toSongs(songEntities: List<SongEntity>) = songEntities.toSongs()
+@JvmName("songEntitiesToSongs") fun toSongs(songEntities: List<SongEntity>) = songEntities.toSongs()

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 class LauncherPlayerWidget : BaseAppWidget() {
 
-    private val playingRepository = PlayingRepository(App.context)
+    private val playingRepository by lazy { PlayingRepository(App.context) }
     /**
      * The scope defaults to Main, and onUpdate switches to IO for the repository read.
      */
