@@ -124,7 +124,7 @@ class SongsSortUtils(private val getSongs:() ->MutableList<Song>, private val ge
 
                 ORDER_BY_PLAY_COUNT.ordinal->{
                     sort(songs, true, prop = {
-                        it.playCount.toString()
+                        it.playCount.toString().padStart(10, '0')
                     })
                 }
             }

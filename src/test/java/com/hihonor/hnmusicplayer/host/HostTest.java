@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +28,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import com.hihonor.hnmusicplayer.model.db.AudioPlayerDatabase;
+import com.hihonor.hnmusicplayer.utils.PreferenceUtil;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,11 +61,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MediaScannerStandIn.class, ManifestReceiversStandIn.class})
+@Config(shadows = {MediaScannerStandIn.class, ManifestReceiversStandIn.class, MediaSessionStandIn.class,
+        MediaSessionStandIn.Controller.class, MediaSessionStandIn.Controls.class,
+        DescriptorStandIn.AndroidField.class, DescriptorStandIn.FromFd.class, AppWidgetStandIn.class})
 public abstract class HostTest {
     private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
     private MediaStoreStandIn mediaStore;
@@ -68,10 +79,20 @@ public abstract class HostTest {
     @Before public void installHost() {
         System.setProperty("robolectric.bindRealServices", "true");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DescriptorStandIn.install();
+        ShadowChoreographer.setPaused(true);
         mediaStore = Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        // Robolectric keeps the app's singletons between tests where Android starts a fresh process: settings start empty
+        SharedPreferences prefs = ReflectionHelpers.callInstanceMethod(PreferenceUtil.INSTANCE, "getPrefs");
+        ReflectionHelpers.<Map<?, ?>>getField(prefs, "mListeners").clear();
+        prefs.edit().clear().commit();
     }
 
-    @After public void removeHost() { mediaStore.shutdown(); }
+    @After public void removeHost() {
+        mediaStore.shutdown();
+        // the next test's app opens its database anew, in its own data folder
+        ReflectionHelpers.setStaticField(AudioPlayerDatabase.class, "instance", null);
+    }
 
     protected static Context app() { return RuntimeEnvironment.getApplication(); }
 
@@ -159,7 +180,18 @@ public abstract class HostTest {
         return follow(first);
     }
 
-    private void end(Activity a) {
+    /** Hands each service start the app asked for (Robolectric only records them) to the running service, as Android does. */
+    protected static void runServiceStarts() {
+        Object services = ReflectionHelpers.getField(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices");
+        Map<ComponentName, ?> running = ReflectionHelpers.getField(services, "records");
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; settle()) {
+            Object r = running.get(i.getComponent());
+            if (r != null) ReflectionHelpers.<Service>getField(r, "service").onStartCommand(i, 0, 0);
+        }
+    }
+
+    /** Ends the activity as Android does when it finishes or the user leaves it for good. */
+    protected void end(Activity a) {
         ActivityController<?> c = controllers.remove(a);
         Lifecycle.State s = ((LifecycleOwner) a).getLifecycle().getCurrentState();
         if (s.isAtLeast(Lifecycle.State.RESUMED)) c.pause();
@@ -172,7 +204,7 @@ public abstract class HostTest {
     protected static void settle() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

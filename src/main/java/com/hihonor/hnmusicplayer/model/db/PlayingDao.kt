@@ -28,7 +28,7 @@ interface PlayingDao {
     @Query("DELETE FROM playlist_song_relation WHERE playlist_id = 1")
     suspend fun clearPlaying()
 
-    @Query("SELECT play_count FROM songs WHERE _id = :songId")
+    @Query("SELECT IFNULL(MAX(play_count), 0) FROM songs WHERE _id = :songId")
     suspend fun getSongPlayCount(songId: Long): Int
 
     @Update(entity = SongEntity::class)

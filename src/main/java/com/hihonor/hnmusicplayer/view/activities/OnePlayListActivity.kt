@@ -71,6 +71,7 @@ class OnePlayListActivity : BaseMainActivity(), AddSongFragment.SendListener, So
      */
     override fun updateSolveSongUI() {
         showSongList()
+        binding.solveLl.visibility = GONE
         if (songlist.size == 0) {
             setNoSongView()
             binding.newSongTv.visibility = VISIBLE
@@ -319,6 +320,7 @@ class OnePlayListActivity : BaseMainActivity(), AddSongFragment.SendListener, So
         PersistLargeDataUtils.setAllSongsForSolveSong(songlist)
         PersistLargeDataUtils.setIsSelectedSongsForSolveSong(songs)
         solveFrag = SolveSongFragment()
+        binding.solveLl.visibility = VISIBLE
         if (App.playerViewModel.isShowPlayToolbar_2) {
             binding.playToolbar.visibility = GONE
             binding.playToolbarLl.visibility = GONE
@@ -333,6 +335,7 @@ class OnePlayListActivity : BaseMainActivity(), AddSongFragment.SendListener, So
         // Here every visible song starts out selected.
         PersistLargeDataUtils.setIsSelectedSongsForSolveSong(songlist)
         solveFrag = SolveSongFragment()
+        binding.solveLl.visibility = VISIBLE
         supportFragmentManager.beginTransaction().replace(R.id.add_song_fcv, solveFrag).commit()
     }
 
