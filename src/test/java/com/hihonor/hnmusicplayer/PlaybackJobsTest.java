@@ -36,10 +36,11 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.*;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
+@GraphicsMode(GraphicsMode.Mode.LEGACY) // presentLine reads the text drawn on a canvas
 @Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = EqualizerStandIn.class)
 public class PlaybackJobsTest extends HostTest {
     private Activity main;

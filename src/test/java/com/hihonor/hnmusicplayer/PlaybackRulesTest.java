@@ -20,7 +20,9 @@ import java.util.*;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.*;
 import org.junit.*;
+import org.robolectric.annotation.GraphicsMode;
 
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class PlaybackRulesTest extends HostTest {
     private MusicPlayerService service;
     private Song a, b, c, d;
