@@ -1,5 +1,5 @@
 // Start runner (not among the tests; run on its own): mvn -B test -Dtest=StartRunner -Dmusic=DIR [-Dintent=view|pick|get_content]
-// Does the host's part: copies DIR's audio files, subfolders kept, into shared storage; starts SplashActivity as the
+// Does the host's part: copies DIR's files (audio and lyrics), subfolders kept, into shared storage; starts SplashActivity as the
 // launcher does (or with another app's intent: VIEW of the first file, PICK or GET_CONTENT of audio/*); grants the
 // permissions the gate asks for; follows to the next screen; prints the texts it shows and saves its screenshot.
 package com.hihonor.hnmusicplayer;

@@ -96,16 +96,16 @@ public abstract class HostTest {
 
     protected static Context app() { return RuntimeEnvironment.getApplication(); }
 
-    /** Copies the audio files under dir, subfolders kept, into shared storage; the media provider indexes them. */
+    /** Copies every file under dir, subfolders kept, into shared storage; the media provider indexes the audio files. */
     protected static List<Uri> copyMusic(File dir) throws IOException {
         List<Uri> uris = new ArrayList<>();
         try (Stream<Path> files = Files.walk(dir.toPath())) {
             for (Path p : files.sorted().toList()) {
-                if (!Files.isRegularFile(p) || !MediaScannerStandIn.AUDIO.matcher(p.getFileName().toString()).matches()) continue;
+                if (!Files.isRegularFile(p)) continue;
                 File to = new File(Environment.getExternalStorageDirectory(), dir.toPath().relativize(p).toString());
                 to.getParentFile().mkdirs();
                 Files.copy(p, to.toPath());
-                uris.add(MediaScannerStandIn.scan(app(), to));
+                if (MediaScannerStandIn.AUDIO.matcher(p.getFileName().toString()).matches()) uris.add(MediaScannerStandIn.scan(app(), to));
             }
         }
         return uris;

@@ -4,9 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 
-/**
- * Pull-to-refresh container around the main content (a LinearLayout; orientation from the layout).
- */
+/** The container that the layouts name around the main content: a plain LinearLayout (orientation from the layout). */
 class RefreshLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

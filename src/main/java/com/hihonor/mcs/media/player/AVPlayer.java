@@ -139,7 +139,7 @@ public class AVPlayer {
          * @param code  error code
          * @param extra error description
          */
-        void onError(int code, String extra);
+        void onError(int code, @Nullable String extra);
     }
 
     /**

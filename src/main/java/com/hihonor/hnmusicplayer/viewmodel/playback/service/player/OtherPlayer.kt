@@ -63,7 +63,7 @@ class OtherPlayer(context: Context) : AbsPlayer(context), AVPlayer.OnErrorListen
 
     override fun isPlaying(): Boolean = isInit && player.isPlaying
 
-    override fun onError(what: Int, extra: String) {
+    override fun onError(what: Int, extra: String?) {
         Log.i(TAG, "onError: $what")
     }
 
