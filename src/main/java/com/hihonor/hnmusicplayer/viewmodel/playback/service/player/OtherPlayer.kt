@@ -270,7 +270,7 @@ class OtherPlayer(context: Context) : AbsPlayer(context), AVPlayer.OnErrorListen
         player.setOnErrorListener { what, extra ->
             if (what != 5005 && what != -3004) {
                 // Error report
-                BigDataReporter.reportError(what, extra)
+                BigDataReporter.reportError(what, extra.orEmpty())
                 func.invoke(false)
             }
         }
