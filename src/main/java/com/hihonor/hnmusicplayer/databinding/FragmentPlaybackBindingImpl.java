@@ -291,9 +291,9 @@ public class FragmentPlaybackBindingImpl extends FragmentPlaybackBinding  {
         if ((dirtyFlags & 0x31L) != 0) {
 
             this.playbackCoverTab.setTextColor(viewModelPlayCoverInfoTitleColorGetValueViewColor);
-            ViewBindingAdapter.setBackground(this.playbackCoverTabLine, Converters.convertColorToDrawable(viewModelPlayCoverInfoTitleColorGetValue));
+            ViewBindingAdapter.setBackground(this.playbackCoverTabLine, Converters.convertColorToDrawable(viewModelPlayCoverInfoTitleColorGetValueViewColor));
             this.playbackLyricsTab.setTextColor(viewModelPlayCoverInfoTitleColorGetValueViewColor);
-            ViewBindingAdapter.setBackground(this.playbackLyricsTabLine, Converters.convertColorToDrawable(viewModelPlayCoverInfoTitleColorGetValue));
+            ViewBindingAdapter.setBackground(this.playbackLyricsTabLine, Converters.convertColorToDrawable(viewModelPlayCoverInfoTitleColorGetValueViewColor));
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
