@@ -337,13 +337,8 @@ open class Song(
         result = 31 * result + artistName.hashCode()
         result = 31 * result + (albumArtist?.hashCode() ?: 0)
         result = 31 * result + dateAdded.hashCode()
-        result = 31 * result + playCount
-        result = 31 * result + visitTime.hashCode()
-        result = 31 * result + isFavorite.hashCode()
-        result = 31 * result + favoriteTime.hashCode()
         result = 31 * result + isHidden.hashCode()
         result = 31 * result + isInvalid.hashCode()
-        result = 31 * result + uri.hashCode()
         return result
     }
 
