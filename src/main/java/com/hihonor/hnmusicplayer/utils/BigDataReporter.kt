@@ -113,8 +113,8 @@ object BigDataReporter {
         // Only the error info is quoted. An empty value is sent as UNKNOWN.
         val errorEventInfo = String.format(
             Locale.ROOT,
-            "{ERRORCODE:%d,ERRORINFO:\"%s\"}", errorCode,
-            errorInfo.ifEmpty { EVENT_VALUE_UNKNOWN }
+            "{ERRORCODE:%d,ERRORINFO:%s}", errorCode,
+            JSONObject.quote(errorInfo.ifEmpty { EVENT_VALUE_UNKNOWN })
         )
         report(EVENT_ID_ERROR, errorEventInfo)
     }
