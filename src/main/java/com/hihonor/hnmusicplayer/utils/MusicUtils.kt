@@ -163,7 +163,10 @@ object MusicUtils {
             .asBitmap()
             .load(R.drawable.default_audio_art)
             .into(object : CustomTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
-                override fun onLoadCleared(placeholder: Drawable?) = loadDefaultAlbumImageAgain(context, onCompletion)
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    defaultAlbumImage = null
+                    loadDefaultAlbumImageAgain(context, onCompletion)
+                }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
@@ -244,13 +247,19 @@ object MusicUtils {
             try {
                 mmr.setDataSource(song!!.data)
             } catch (e: Exception) {
+                mmr.release()
                 Glide.with(iv)
                     .load(R.drawable.ic_default_album)
                     .into(iv)
+                return
             }
             // With no embedded picture, the default image is shown and the album-art lookup is
             // skipped.
-            val buffer: ByteArray? = mmr.embeddedPicture
+            val buffer: ByteArray? = try {
+                mmr.embeddedPicture
+            } finally {
+                mmr.release()
+            }
             if (buffer == null) {
                 Log.w(TAG, "load default album image by glide.")
                 Glide.with(iv)
