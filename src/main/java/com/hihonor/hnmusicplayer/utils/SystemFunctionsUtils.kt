@@ -18,7 +18,7 @@ object SystemFunctionsUtils {
             shareIntent.putExtra(Intent.EXTRA_STREAM, audioUris.first())
         } else {
             shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE)
-            shareIntent.putExtra(Intent.EXTRA_STREAM, audioUris)
+            shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, audioUris)
         }
         shareIntent.type = "audio/*"
 
