@@ -125,7 +125,7 @@ object UriUtil {
                         // This provider exposes real paths behind a "/root" prefix, e.g.
                         // "/root/storage/emulated/0/a.mp3" gives "/storage/emulated/0/a.mp3".
                         if (path != null && path.startsWith("/root")) {
-                            return path.replace(Regex("/root"), "")
+                            return path.removePrefix("/root")
                         }
                     }
                     return getDataColumn(context, uri, null, null)
