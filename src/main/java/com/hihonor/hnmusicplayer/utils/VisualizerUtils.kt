@@ -12,7 +12,7 @@ object VisualizerUtils : Visualizer.OnDataCaptureListener {
     private var mVisualizer: Visualizer? = null
     private fun onCallback(data: ByteArray?) {
         if (data != null) {
-            for (callback in mCallbacks) {
+            for (callback in synchronized(mCallbacks) { mCallbacks.toList() }) {
                 // Runs on the thread the Visualizer delivers captures on, not necessarily the main
                 // thread.
                 callback.onDataReady(data)
