@@ -22,6 +22,7 @@ import com.hihonor.hnmusicplayer.viewmodel.repository.PlayingRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 open class BaseMainActivity : AppCompatActivity() {
@@ -117,6 +118,7 @@ open class BaseMainActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         Log.d(TAG, "onDestroy")
+        serviceScope.cancel()
     }
 
     fun requestPermissions() {
