@@ -302,7 +302,7 @@ class DriverModeActivity : AppCompatActivity() {
         binding.nextLyric.text = nextLyricText
         binding.nextLyric.setTextColor(getCurrentColor(nextLyricTextCurrent))
         binding.nextLyric.visibility =
-            if (nextLyricText.isNotEmpty()) View.VISIBLE else View.GONE
+            if (nextLyricText.isNotEmpty() && !isInMultiWindowMode) View.VISIBLE else View.GONE
     }
 
     private fun updateLyrics(index: Int, lyrics: Lyrics) {
