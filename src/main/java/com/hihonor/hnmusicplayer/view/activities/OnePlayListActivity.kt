@@ -164,7 +164,7 @@ class OnePlayListActivity : BaseMainActivity(), AddSongFragment.SendListener, So
 
     fun initView() {
         // Replaces songlist in place with clear and addAll. Hidden songs are not filtered here.
-        mViewModel.playSongList.observe(this) {
+        if (!mViewModel.playSongList.hasObservers()) mViewModel.playSongList.observe(this) {
             songlist.clear()
             songlist.addAll(it)
             if (songlist.size == 0) {
@@ -289,7 +289,7 @@ class OnePlayListActivity : BaseMainActivity(), AddSongFragment.SendListener, So
                 if (!i.isHidden)
                     songlist.add(i)
             }
-            if (it.isEmpty()) {
+            if (songlist.isEmpty()) {
                 binding.selectAllIv.isEnabled = false
             } else {
                 if (!binding.selectAllIv.isEnabled)
