@@ -269,6 +269,7 @@ class PlaylistActivity : BaseMainActivity() {
             mPlaylistAdapter.setIsAddSongs(true)
         } else {
             mIsAddSong = false
+            mPlaylistAdapter.setIsAddSongs(false)
         }
         //沉浸式状态栏颜色设置
         ScreenUtils.setDarkSystemBarColors(this)
@@ -328,6 +329,10 @@ class PlaylistActivity : BaseMainActivity() {
                     mPlaylistAdapter.mIsSelectAll = false
                     mPlaylistAdapter.mDeleteList.clear()
                     mPlaylistAdapter.mIsDelete = false
+                    setMIsShowFrag(false)
+                    binding.playToolbar.visibility = View.VISIBLE
+                    binding.playToolbarLl.visibility = View.VISIBLE
+                    App.playerViewModel.setShowPlayBar(true)
                     binding.tool.setTitle(R.string.no_select)
                     binding.deleteLayout.visibility = View.GONE
                     if (mPlayList.isEmpty()) {
@@ -456,13 +461,15 @@ class PlaylistActivity : BaseMainActivity() {
                     if (inputText.isEmpty()) {
                         ToastUtils.show(it.context, R.string.input_playlist_name)
                     } else if (!(isHasPlaylist(mPlayList,edName.text.toString()))){
+                        val lastId = mViewModel.addSongId.value
                         mViewModel.addPlayList(edName.text.toString())
 
-                        // A new observer is registered on each successful confirm. A nonzero id
-                        // marks the inserted playlist: pending songs go into it, otherwise the new
-                        // playlist is opened.
+                        // Each successful confirm replaces the observer. A nonzero id other than
+                        // the one held before this insert marks the inserted playlist: pending
+                        // songs go into it, otherwise the new playlist is opened.
+                        mViewModel.addSongId.removeObservers(this@PlaylistActivity)
                         mViewModel.addSongId.observe(this@PlaylistActivity) {
-                            if (it != 0L) {
+                            if (it != 0L && it != lastId) {
                                 if (mIsAddSong) {
                                     addSongToList(it, edName.text.toString())
                                 } else {
