@@ -145,10 +145,12 @@ class SearchableActivity : BaseMainActivity(), ResSongsAdapter.OnItemClickListen
         when (data.type) {
             SearchUtils.resultType.SONG -> {
                 //转跳歌曲详情页
-                mViewModel.getSongBySongName(data.value1)
                 val song = mViewModel.song
+                var requested = false
+                song.removeObservers(this@SearchableActivity)
                 // Playback starts only once the song looked up by name is delivered.
                 song.observe(this@SearchableActivity, Observer {
+                    if (!requested) return@Observer
                     DynamicConfigUtils.setAllHideStatus(false)
                     App.playerViewModel.initTargetSong(it) {}
                     App.playerViewModel.removeSongsOnFinished(false)
@@ -156,6 +158,8 @@ class SearchableActivity : BaseMainActivity(), ResSongsAdapter.OnItemClickListen
                         song = it
                     )
                 })
+                requested = true
+                mViewModel.getSongBySongName(data.value1)
             }
 
             SearchUtils.resultType.ARTIST -> {
