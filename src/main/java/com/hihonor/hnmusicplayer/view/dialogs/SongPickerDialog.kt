@@ -175,7 +175,7 @@ class SongPickerDialog() : BaseDialogFragment() {
         fun getSelect(): ArrayList<Song> {
             selectSongs.clear()
             selectMap.forEach {
-                if (it.value) {
+                if (it.value && it.key < songs.size) {
                     selectSongs.add(songs[it.key])
                 }
             }
