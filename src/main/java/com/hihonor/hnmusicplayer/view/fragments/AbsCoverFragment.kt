@@ -107,9 +107,9 @@ abstract class AbsCoverFragment(@LayoutRes layout: Int) : Fragment(layout) {
             }
         }
 
-        // The observer is tied to the activity, not this fragment's view, and each call to
-        // initView adds another one.
-        App.playerViewModel.artistName.observe(requireActivity()) {
+        // The observer is tied to this fragment's view, so it is removed when the view is
+        // destroyed.
+        App.playerViewModel.artistName.observe(viewLifecycleOwner) {
             // Errors from setArtistName are dropped, so the view keeps its previous text.
             try {
                 artistName?.let { view -> ArtistUtils.setArtistName(view, it) }
