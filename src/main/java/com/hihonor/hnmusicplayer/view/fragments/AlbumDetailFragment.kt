@@ -26,6 +26,7 @@ class AlbumDetailFragment : Fragment(), AlbumDetailAdapter.OnItemClickListener {
     private var albumData: AlbumListData? = null
     private var isBackActivity: Boolean = false
     private val songList = arrayListOf<Song>()
+    private var backPressedCallback: OnBackPressedCallback? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         albumData = PersistLargeDataUtils.albumDataForDetail
@@ -146,6 +147,7 @@ class AlbumDetailFragment : Fragment(), AlbumDetailAdapter.OnItemClickListener {
     override fun onResume() {
         super.onResume()
         // 处理返回键
+        backPressedCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object :
             OnBackPressedCallback(true) {
 
@@ -159,7 +161,7 @@ class AlbumDetailFragment : Fragment(), AlbumDetailAdapter.OnItemClickListener {
                 }
 
             }
-        })
+        }.also { backPressedCallback = it })
     }
 
     fun backToActivity() {
