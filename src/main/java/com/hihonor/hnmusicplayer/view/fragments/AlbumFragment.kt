@@ -39,12 +39,12 @@ class AlbumFragment : BottomBarFragment(), AlbumRecyclerAdapter.OnItemClickListe
     fun initData() {
         mViewModel.getAlbumSongs { albumList ->
             albumDataList.clear()
-            allAlbumDataList.clear()
             albumDataList.addAll(albumList)
-            allAlbumDataList.addAll(albumList)
-            // The lists are filled inside the callback, while view updates and
-            // notifyDataSetChanged are posted to the main dispatcher.
+            // The adapter's list is filled inside the callback, while the list that clicks read,
+            // view updates and notifyDataSetChanged are posted to the main dispatcher.
             GlobalScope.launch(Dispatchers.Main) {
+                allAlbumDataList.clear()
+                allAlbumDataList.addAll(albumList)
                 fragmentAlbumBinding.btnImageMoreAction.setOnClickListener {
                     mCallback.solveAlbum()
                     mDetailEditFragment = DetailEditFragment()
@@ -112,6 +112,7 @@ class AlbumFragment : BottomBarFragment(), AlbumRecyclerAdapter.OnItemClickListe
                 mViewModel.getAlbumSongsMap { albumList ->
                     lateinit var tempData: AlbumListData
                     GlobalScope.launch(Dispatchers.Main) {
+                        if (!isAdded) return@launch
                         // Albums are keyed by artist and album name together, so albums with the
                         // same name by different artists stay separate.
                         val songList = albumList[Pair(albumData.artistName, albumData.albumName)]
@@ -124,6 +125,8 @@ class AlbumFragment : BottomBarFragment(), AlbumRecyclerAdapter.OnItemClickListe
                                     albumId = songList[0].albumId,
                                     songs = songList
                                 )
+                        } else {
+                            return@launch
                         }
                         val albumDetailFragment = AlbumDetailFragment()
                         PersistLargeDataUtils.setAlbumDataForDetail(tempData)
@@ -143,9 +146,10 @@ class AlbumFragment : BottomBarFragment(), AlbumRecyclerAdapter.OnItemClickListe
             1 -> {
                 //进入编辑界面，编辑选中的专辑
                 mViewModel.getAlbumSongs { albumList ->
-                    allAlbumDataList.clear()
-                    allAlbumDataList.addAll(albumList)
                     GlobalScope.launch(Dispatchers.Main) {
+                        if (!isAdded) return@launch
+                        allAlbumDataList.clear()
+                        allAlbumDataList.addAll(albumList)
                         mCallback.solveAlbum()
                         val mainActivity: MainActivity = activity as MainActivity
                         // Always 1, because exactly one album is passed in.
