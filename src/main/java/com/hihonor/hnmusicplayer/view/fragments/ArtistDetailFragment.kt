@@ -30,13 +30,14 @@ class ArtistDetailFragment : Fragment(), ArtistDetailAdapter.OnItemClickListener
     private val songList = ArrayList<Song> ()
     /**
      * Built on first access from the artist's song list; it throws if that list is null, so
-     * onCreateView returns before reaching it in that case. It also needs viewLifecycleOwner, so
-     * it can only be read once the view is being created.
+     * onCreateView returns before reaching it in that case. Its helper follows the fragment's own
+     * lifecycle, so the same adapter stays valid when the view is recreated.
      */
     val adapter by lazy {
         ArtistDetailAdapter(this, artistListData?.songs!!,
-            PlayingStatusImageUpdateHelper(viewLifecycleOwner))
+            PlayingStatusImageUpdateHelper(this))
     }
+    private var backPressedCallback: OnBackPressedCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,6 +116,7 @@ class ArtistDetailFragment : Fragment(), ArtistDetailAdapter.OnItemClickListener
     override fun onResume() {
         super.onResume()
         // 在onResume方法中添加回调
+        backPressedCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // 在这里处理返回按钮的逻辑
@@ -124,7 +126,7 @@ class ArtistDetailFragment : Fragment(), ArtistDetailAdapter.OnItemClickListener
                     backToFragment()
                 }
             }
-        })
+        }.also { backPressedCallback = it })
     }
 
     override fun onItemClick(position: Int, song: Song) {
