@@ -33,6 +33,7 @@ class ArtistEditFragment : BaseFragment(), BottomMenuBarEvent {
     private lateinit var allArtist: ArrayList<ArtistListData>
     private lateinit var isSelectedArtists: List<ArtistListData>
     private lateinit var fragmentDetailEditBinding: FragmentEditBinding
+    private var backCallback: OnBackPressedCallback? = null
 
     /**
      * 创建视图
@@ -243,12 +244,15 @@ class ArtistEditFragment : BaseFragment(), BottomMenuBarEvent {
         super.onResume()
         (activity as? MainActivity)?.solveArtistAndAlbum(this)
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed.
+        backCallback?.remove()
+        val callback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                backToActivity()
+            }
+        }
+        backCallback = callback
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    backToActivity()
-                }
-            })
+            callback)
     }
 }
