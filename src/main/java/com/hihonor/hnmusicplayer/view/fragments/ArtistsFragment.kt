@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE
 import com.hihonor.hnmusicplayer.R
 import com.hihonor.hnmusicplayer.databinding.FragmentArtistsBinding
@@ -67,11 +68,11 @@ class ArtistsFragment : BottomBarFragment(),
         mViewModel.getArtistSongs {
             artistsList.clear()
             artistsList.addAll(it)
-            allArtistsList.clear()
-            allArtistsList.addAll(it)
             // View updates are posted to the main dispatcher, since they must run on the UI
             // thread.
             GlobalScope.launch(Dispatchers.Main) {
+                allArtistsList.clear()
+                allArtistsList.addAll(it)
                 artistsBinding.btnImageMoreAction.setOnClickListener(View.OnClickListener {
                     mCallback.solveArtist()
                     mArtistEditFragment = ArtistEditFragment()
@@ -97,7 +98,19 @@ class ArtistsFragment : BottomBarFragment(),
                     if (artistsBinding.artistsRecyclerView.scrollState == SCROLL_STATE_IDLE) {
                         if (!artistsBinding.artistsRecyclerView.isComputingLayout) {
                             adapter.notifyDataSetChanged()
+                        } else {
+                            artistsBinding.artistsRecyclerView.post { adapter.notifyDataSetChanged() }
                         }
+                    } else {
+                        artistsBinding.artistsRecyclerView.addOnScrollListener(object :
+                            RecyclerView.OnScrollListener() {
+                            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                                if (newState == SCROLL_STATE_IDLE) {
+                                    recyclerView.removeOnScrollListener(this)
+                                    recyclerView.post { adapter.notifyDataSetChanged() }
+                                }
+                            }
+                        })
                     }
                 } catch (e: Exception) {
                 }
@@ -125,8 +138,9 @@ class ArtistsFragment : BottomBarFragment(),
         // Type 0 opens the artist detail, type 1 opens edit with this artist preselected.
         if (type == 0) {
             mViewModel.getArtistSongsMap { allSongsForArtists ->
-                lateinit var tempData: ArtistListData
+                var tempData: ArtistListData? = null
                 GlobalScope.launch(Dispatchers.Main) {
+                    if (!isAdded) return@launch
                     // Rebuilt from the map by name; the count is the song total, e.g. 3 songs
                     // gives count 3.
                     allSongsForArtists[artistListData.name]?.let {
@@ -136,7 +150,7 @@ class ArtistsFragment : BottomBarFragment(),
                         )
                     }
                     val artistDetailFragment = ArtistDetailFragment()
-                    PersistLargeDataUtils.setArtistDataForDetail(tempData)
+                    PersistLargeDataUtils.setArtistDataForDetail(tempData ?: return@launch)
                     val bundle = Bundle()
                     bundle.putBoolean("bundle_key_back_flag", true)
                     artistDetailFragment.arguments = bundle
@@ -150,9 +164,10 @@ class ArtistsFragment : BottomBarFragment(),
             }
         } else if (type == 1) {
             mViewModel.getArtistSongs {
-                allArtistsList.clear()
-                allArtistsList.addAll(it)
                 GlobalScope.launch(Dispatchers.Main) {
+                    if (!isAdded) return@launch
+                    allArtistsList.clear()
+                    allArtistsList.addAll(it)
                     mArtistEditFragment = ArtistEditFragment()
                     PersistLargeDataUtils.setAllArtistForArtistEdit(allArtistsList)
                     // Only the clicked artist is selected, so the selection size sent is 1.
