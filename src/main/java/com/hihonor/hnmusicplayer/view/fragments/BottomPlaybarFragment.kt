@@ -29,7 +29,7 @@ class BottomPlaybarFragment : Fragment(R.layout.fragment_bottom_playbar) {
         val binding = FragmentBottomPlaybarBinding.bind(view)
         this.binding = binding
         binding.viewModel = App.playerViewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.root.setOnClickListener {
             (activity as? BaseMainActivity)?.launchPlaybackActivity()
         }
@@ -47,10 +47,10 @@ class BottomPlaybarFragment : Fragment(R.layout.fragment_bottom_playbar) {
         }
 
         App.playerViewModel.apply {
-            // These observers are tied to the activity's lifecycle, so they read the binding
+            // These observers are tied to the view's lifecycle, and they read the binding
             // through the nullable field. A callback that arrives while no view is bound changes
             // nothing.
-            isShowNavigationBar.observe(requireActivity()) {
+            isShowNavigationBar.observe(viewLifecycleOwner) {
                 try {
                     // Editing the layout params in place does not request a layout. Toggling GONE
                     // and then VISIBLE around the change makes the new bottom margin take effect.
@@ -64,14 +64,14 @@ class BottomPlaybarFragment : Fragment(R.layout.fragment_bottom_playbar) {
                 }
             }
 
-            isShowPlayBar.observe(requireActivity()) {
+            isShowPlayBar.observe(viewLifecycleOwner) {
                 try {
                     ScreenUtils.setStatusBarBackground(requireActivity())
                 } catch (_: Exception) {
                 }
             }
 
-            artistName.observe(requireActivity()) { name ->
+            artistName.observe(viewLifecycleOwner) { name ->
                 try {
                     this@BottomPlaybarFragment.binding?.let { ArtistUtils.setArtistName(it.musicArtist, name) }
                 } catch (_: Exception) {
@@ -89,6 +89,7 @@ class BottomPlaybarFragment : Fragment(R.layout.fragment_bottom_playbar) {
     }
 
     override fun onDestroyView() {
+        binding = null
         super.onDestroyView()
     }
 
