@@ -28,7 +28,7 @@ class ClassicPlaybarFragment : Fragment(R.layout.fragment_classic_playbar) {
         val binding = FragmentClassicPlaybarBinding.bind(view)
         this.binding = binding
         binding.viewModel = App.playerViewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         binding.actionList.setOnClickListener {
             ClickHelper.onClick(it) {
@@ -73,8 +73,8 @@ class ClassicPlaybarFragment : Fragment(R.layout.fragment_classic_playbar) {
         // This fires on every layout pass, so only real size changes are forwarded. Because
         // keepWidth and keepHeight start at 0, the first non-zero size is always reported.
         binding.playerClassicContainer.viewTreeObserver?.addOnGlobalLayoutListener {
-            val currentWidth = this.binding?.playerClassicContainer!!.width
-            val currentHeight = this.binding?.playerClassicContainer!!.height
+            val currentWidth = this.binding?.playerClassicContainer?.width ?: return@addOnGlobalLayoutListener
+            val currentHeight = this.binding?.playerClassicContainer?.height ?: return@addOnGlobalLayoutListener
             if (keepWidth != currentWidth || keepHeight != currentHeight) {
                 keepWidth = currentWidth
                 keepHeight = currentHeight
@@ -93,6 +93,8 @@ class ClassicPlaybarFragment : Fragment(R.layout.fragment_classic_playbar) {
     }
 
     override fun onDestroyView() {
+        binding?.unbind()
+        binding = null
         super.onDestroyView()
     }
 
