@@ -21,6 +21,11 @@ class DetailEditFragment : BaseFragment(), BottomMenuBarEvent {
     lateinit var mAdapter: EditAlbumAdapter
     lateinit var allAlbum: ArrayList<AlbumListData>
     lateinit var isSelectedAlbum: ArrayList<AlbumListData>
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            backToActivity()
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -95,12 +100,9 @@ class DetailEditFragment : BaseFragment(), BottomMenuBarEvent {
         (activity as MainActivity).solveArtistAndAlbum(this)
 
         // Bound to the view lifecycle, so the callback goes away when the view is destroyed.
+        backPressedCallback.remove()
         activity?.onBackPressedDispatcher?.
-                addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
-                    override fun handleOnBackPressed() {
-                        backToActivity()
-                    }
-                })
+                addCallback(viewLifecycleOwner, backPressedCallback)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
