@@ -28,8 +28,9 @@ class FolderDetailFragment : Fragment(), FolderDetailAdapter.OnItemClickListener
     private val mAdapter: FolderDetailAdapter by lazy {
         // The adapter gets folderData.songs itself, since the cast does not copy, so removals in
         // removeFuncForDetailsFragment change this same list. This initializer needs folderData
-        // and songs non-null and the view lifecycle to exist.
-        FolderDetailAdapter(this, folderData!!.songs!! as ArrayList<Song>, PlayingStatusImageUpdateHelper(viewLifecycleOwner))
+        // and songs non-null. Its helper follows the fragment's own lifecycle, so the same adapter
+        // stays valid when the view is recreated.
+        FolderDetailAdapter(this, folderData!!.songs!! as ArrayList<Song>, PlayingStatusImageUpdateHelper(this))
     }
 
     var folderData: FolderData? = null
@@ -136,6 +137,7 @@ class FolderDetailFragment : Fragment(), FolderDetailAdapter.OnItemClickListener
                 PersistLargeDataUtils.setIsSelectedSongsForSongsDetail(arrayListOf(song))
                 val bundle = Bundle()
                 bundle.putBoolean("bundle_key_back_flag", false)
+                songsDetailsFragment.arguments = bundle
                 (activity as MainActivity).showDetailFragment()
                 parentFragmentManager.beginTransaction()
                     .replace(R.id.fragment_detail_container, songsDetailsFragment)
