@@ -70,6 +70,7 @@ class FolderFragment : BottomBarFragment(), FolderRecyclerAdapter.OnItemClickLis
         folderData.parentPath = replace
         mViewModel.getFolderDataByName(folderData) { result ->
             GlobalScope.launch(Dispatchers.Main) {
+                if (!isAdded || isStateSaved) return@launch
                 val folderDetailFragment = FolderDetailFragment()
                 // This is stored before the commit so FolderDetailFragment can read it once it is
                 // created.
