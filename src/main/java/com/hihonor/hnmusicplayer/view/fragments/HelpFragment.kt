@@ -20,6 +20,7 @@ import com.hihonor.hnmusicplayer.viewmodel.adapter.HelpAdapter
 class HelpFragment : Fragment() {
     private lateinit var binding: FragmentHelpBinding
     private var mAdapter: HelpAdapter? = null
+    private var backCallback: OnBackPressedCallback? = null
     private val helpContentList: ArrayList<HelpContent> = ArrayList()
 
     private val mViewModel by lazy { ViewModelProvider(requireActivity())[HelperViewModel::class.java] }
@@ -53,13 +54,15 @@ class HelpFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Tied to viewLifecycleOwner, so it is dropped when the view is destroyed. A new callback
-        // is added on every resume.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+        // Tied to viewLifecycleOwner, so it is dropped when the view is destroyed. The previous
+        // callback is removed before a new one is added on each resume.
+        backCallback?.remove()
+        backCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 backToActivity()
             }
-        })
+        }
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backCallback!!)
     }
 
     private fun backToActivity() {
