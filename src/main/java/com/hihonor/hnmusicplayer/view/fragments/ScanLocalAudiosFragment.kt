@@ -87,10 +87,12 @@ class ScanLocalAudiosFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         backPressedCallback.remove()
+        _binding = null
     }
 
     override fun onResume() {
         super.onResume()
+        backPressedCallback.remove()
         backPressedCallback = requireActivity().addOnBackPressed(viewLifecycleOwner, backPressed)
     }
 
