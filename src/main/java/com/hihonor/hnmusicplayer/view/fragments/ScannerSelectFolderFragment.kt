@@ -89,6 +89,7 @@ class ScannerSelectFolderFragment : Fragment() {
             scannerViewModel.backupData()
             findNavController().popBackStack()
         }
+        binding.btnConfirm.isClickable = isSelect > 0
         val scannerSelectFolderAdapter =
             ScannerSelectFolderAdapter(selectFolderParam).apply {
                 setOnCheckBoxClickListener(object : ScannerSelectFolderAdapter.OnCheckBoxClickListener {
@@ -151,6 +152,8 @@ class ScannerSelectFolderFragment : Fragment() {
             }
             // Every row's checkbox may have changed, so the whole list is rebound.
             scannerSelectFolderAdapter.notifyDataSetChanged()
+            isSelect = getFolderSelectedCount(selectFolderParam)
+            binding.title.text = getTitleString(isSelect)
         }
         return binding.root
     }
