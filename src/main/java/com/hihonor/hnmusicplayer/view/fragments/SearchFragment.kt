@@ -37,6 +37,7 @@ class SearchFragment : Fragment(), ResSongsAdapter.OnItemClickListener {
      */
     private var resultList = ArrayList<SearchUtils.ResultData>()
     private var queryMessage = ArrayList<String>()
+    private var backPressedCallback: OnBackPressedCallback? = null
     val mViewModel: SongsViewModel by lazy {
         ViewModelProvider(this)[SongsViewModel::class.java]
     }
@@ -119,15 +120,19 @@ class SearchFragment : Fragment(), ResSongsAdapter.OnItemClickListener {
         when (result.type) {
             SearchUtils.resultType.SONG -> {
                 Log.d("onItemClick", "tqr resultType.SONG")
-                mViewModel.getSongBySongName(result.value1)
+                mViewModel.song.removeObservers(this)
+                var registered = false
                 // Playback starts inside the observer, so it runs each time song emits after the
                 // lookup.
                 mViewModel.song.observe(this) { song ->
+                    if (!registered) return@observe
                     DynamicConfigUtils.setAllHideStatus(false)
                     App.playerViewModel.initTargetSong(song) { }
                     App.playerViewModel.removeSongsOnFinished(false)
                     App.playerViewModel.startPlayerActivityImmediately(song)
                 }
+                registered = true
+                mViewModel.getSongBySongName(result.value1)
             }
             SearchUtils.resultType.ARTIST -> {
                 Log.d("onItemClick", "tqr resultType.ARTIST")
@@ -189,13 +194,14 @@ class SearchFragment : Fragment(), ResSongsAdapter.OnItemClickListener {
         super.onResume()
         // The callback is tied to the view lifecycle, so it goes away with the view. While it is
         // enabled, back returns to the main screen.
+        backPressedCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(this.viewLifecycleOwner, object : OnBackPressedCallback(
             true
         ) {
             override fun handleOnBackPressed() {
                 backToActivity()
             }
-        })
+        }.also { backPressedCallback = it })
     }
 
     fun query(newText: String) {
@@ -223,6 +229,6 @@ class SearchFragment : Fragment(), ResSongsAdapter.OnItemClickListener {
 
     companion object {
         @JvmField
-        val TAG: String = javaClass.simpleName
+        val TAG: String = SearchFragment::class.java.simpleName
     }
 }
