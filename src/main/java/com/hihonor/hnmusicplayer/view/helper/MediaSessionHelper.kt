@@ -85,7 +85,9 @@ object MediaSessionHelper {
     fun connect(context: Context, callback: ServiceConnectCallback?) {
         Log.d(TAG, "connect IN")
         if (isConnect) {
-            disconnect()
+            mMediaController?.unregisterCallback(mMediaControllerCallback)
+            mMediaBrowser?.disconnect()
+            mMediaBrowser = null
         }
         synchronized(this) {
             mExtConnectCallback = callback
