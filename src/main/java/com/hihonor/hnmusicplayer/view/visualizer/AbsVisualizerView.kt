@@ -56,13 +56,13 @@ abstract class AbsVisualizerView(
         if (raw.size < data.size && raw.size > 1) {
             val tempList = mutableListOf<Byte>().also { it.addAll(raw) }
             val needAddSize = data.size - raw.size
-            // For example, 10 kept of 128: need 118, avg 11, remainder 8. Indices 3..9 then get 12
+            // For example, 10 kept of 128: need 118, avg 11, remainder 8. Indices 2..9 then get 12
             // points and the rest get 11. Segments with equal endpoints get none.
             val avgAddSize = needAddSize / raw.size
             val remainder = needAddSize % raw.size
             raw.clear()
             for (i in tempList.indices) {
-                val addSize = if (i > tempList.size - remainder) {
+                val addSize = if (i >= tempList.size - remainder) {
                     avgAddSize + 1
                 } else {
                     avgAddSize
