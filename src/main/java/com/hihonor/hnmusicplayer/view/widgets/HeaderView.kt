@@ -74,6 +74,7 @@ class HeaderView @JvmOverloads constructor(
 
             // refreshing, play the rotate animation
             5 -> {
+                headView.refreshAnim.visibility = VISIBLE
                 setAnim()
             }
         }
