@@ -31,7 +31,10 @@ class UnSupportedScannerPopupWindow(private val mContext: Context) {
         popupText.text = rawText
         // Scrolling keeps text taller than the half-screen cap readable inside the clamped popup.
         popupText.movementMethod = ScrollingMovementMethod.getInstance()
-        popupText.measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        popupText.measure(
+            View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         // A zero measured height falls back to the cap, so the popup then opens at half the screen
         // height rather than collapsing to nothing.
         val messageHeight = if (popupText.measuredHeight > 0) popupText.measuredHeight else maxHeight
