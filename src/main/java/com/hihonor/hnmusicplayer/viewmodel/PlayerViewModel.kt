@@ -392,6 +392,7 @@ class PlayerViewModel : ViewModel()  {
 
     fun disconnectServiceImmediately() {
         Log.d(TAG, "do disconnect service")
+        mediaController?.unregisterCallback(controllerCallback)
         mediaBrowser?.disconnect()
         mediaBrowser = null
     }
@@ -1010,11 +1011,12 @@ class PlayerViewModel : ViewModel()  {
      * tick where it changes.
      */
     fun doRefreshAllAction(progress: Int, duration: Int) {
+        val refreshed = !isSeeking
         doRefreshAction(progress, duration)
         for (callback in callbackQueue ) {
             callback.onRefreshAction(progress, duration)
         }
-        if (currentSong.id != keepSong.id) {
+        if (refreshed && currentSong.id != keepSong.id) {
             keepSong = currentSong
         }
     }
