@@ -130,6 +130,7 @@ class SongsViewModel: ViewModel() {
                     Log.e("SongsViewModel", "loadMediaStoreSongs error")
                 }
             }
+            cursor.close()
         }
         // This uses setValue, so the method must be called on the main thread. A null cursor
         // leaves the list empty, and observers still get an empty list.
