@@ -41,12 +41,16 @@ class HelpAdapter(val helpContentList: ArrayList<HelpContent>) :
         holder.helpTitle.text = itemContent.title
         holder.helpContent.text = itemContent.content
 
-        // Only entries stored as true change the views here.
+        // Entries stored as true show the content; all others are bound collapsed.
         if (expandMap.isNotEmpty() && expandMap[position] == true) {
             holder.helpContent.visibility = View.VISIBLE
             holder.showContent.setImageResource(R.drawable.help_arrow2)
             holder.showContent.contentDescription = App.context.getString(R.string.close)
 
+        } else {
+            holder.helpContent.visibility = View.GONE
+            holder.showContent.setImageResource(R.drawable.help_arrow1)
+            holder.showContent.contentDescription = App.context.getString(R.string.more_option)
         }
         // Toggles by the content's current visibility rather than the map, then records the new
         // state under the position bound here.
@@ -69,6 +73,8 @@ class HelpAdapter(val helpContentList: ArrayList<HelpContent>) :
         // height matches the others.
         if (position == helpContentList.size - 1) {
             holder.line.visibility = View.INVISIBLE
+        } else {
+            holder.line.visibility = View.VISIBLE
         }
     }
 
