@@ -58,7 +58,10 @@ class OnePlaylistAdapter(
         // Set once per holder. It reads adapterPosition when clicked, so it follows whatever the
         // holder is bound to at that moment.
         holder.itemView.setOnClickListener {
-            handleOnClick(holder.itemView, holder.adapterPosition)
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                handleOnClick(holder.itemView, position)
+            }
         }
         return holder
     }
