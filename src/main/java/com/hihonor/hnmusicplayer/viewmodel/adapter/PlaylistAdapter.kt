@@ -201,12 +201,14 @@ class PlaylistAdapter(
         holder.itemView.setOnClickListener { clickView ->
             ClickHelper.onClick(clickView) {
                 val position = holder.adapterPosition
-                showPlaylistDialog(position, parent.context)
+                if (position != RecyclerView.NO_POSITION) {
+                    showPlaylistDialog(position, parent.context)
+                }
             }
         }
         //多选事件
         holder.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
-            if (buttonView.isPressed) {
+            if (buttonView.isPressed && holder.adapterPosition != RecyclerView.NO_POSITION) {
                 // Indexes song without the -1 offset, which is valid because the checkbox is only
                 // visible in delete mode.
                 val position = holder.adapterPosition
