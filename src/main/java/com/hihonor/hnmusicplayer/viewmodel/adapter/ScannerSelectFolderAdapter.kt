@@ -36,6 +36,7 @@ class ScannerSelectFolderAdapter(private val foldersParamList: List<SelectFolder
         holder.songCount.text = holder.itemView.context.resources
             .getQuantityString(R.plurals.num_song, folderParam.songCount, folderParam.songCount)
         holder.path.text = folderParam.path
+        holder.selectButton.setOnCheckedChangeListener(null)
         holder.selectButton.isChecked = folderParam.selectState
         // Reports the row position and the new checked state whenever the box changes.
         holder.selectButton.setOnCheckedChangeListener { _, isChecked ->
