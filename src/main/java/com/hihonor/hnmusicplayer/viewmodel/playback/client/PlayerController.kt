@@ -33,7 +33,7 @@ abstract class PlayerController: PlayerBrowserInfo {
     val defaultConnectionCallback = object : MediaBrowserCompat.ConnectionCallback() {
         override fun onConnected() {
             // The controller callback is registered only once the browser reports connected.
-            if (mediaBrowser!!.isConnected) {
+            if (mediaBrowser?.isConnected != false) {
                 registerCallback() //on-connect
             }
         }
