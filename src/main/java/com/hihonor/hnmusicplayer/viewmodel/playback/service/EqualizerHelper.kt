@@ -130,8 +130,8 @@ class EqualizerHelper(val sessionId: Int, private val event: EqualizerEvent) {
 
         fun stringToNames(names: String): MutableList<String> {
             val list: MutableList<String> = ArrayList()
-            // A lone name without the separator, such as "A", yields an empty list.
-            if (!names.isEmpty() && names.contains(";|")) {
+            // A lone name without the separator, such as "A", yields a one-element list.
+            if (!names.isEmpty()) {
                 list.addAll(names.split(";|"))
             }
             return list
