@@ -193,6 +193,7 @@ class OtherPlayer(context: Context) : AbsPlayer(context), AVPlayer.OnErrorListen
         var inputStream: InputStream? = null
         try {
             inputStream = context.contentResolver.openInputStream(uri)
+            persistInputStream?.close()
             persistInputStream = inputStream
         } catch (ex: Exception) {
             Log.e(TAG, "openInputStream error")
@@ -211,7 +212,7 @@ class OtherPlayer(context: Context) : AbsPlayer(context), AVPlayer.OnErrorListen
                 return true
             } catch (e: Exception) {
                 inputStream.close()
-                return true
+                return false
             }
         }
         inputStream?.close()
@@ -265,6 +266,7 @@ class OtherPlayer(context: Context) : AbsPlayer(context), AVPlayer.OnErrorListen
             player.prepare()
         } catch (e: Exception) {
             Log.e("", e.message.toString())
+            func.invoke(false)
         }
         // The two listed codes neither report an error nor fail the completion.
         player.setOnErrorListener { what, extra ->
