@@ -268,6 +268,10 @@ public class AVPlayer {
      */
     public void addExternalSource(String path) {
         Log.i(TAG, "addExternalSource");
+        if (mPlayer == null) {
+            Log.e(TAG, "addExternalSource: no mPlayer");
+            return;
+        }
         mPlayer.addExternalSource(path);
     }
 
@@ -294,6 +298,10 @@ public class AVPlayer {
      */
     public void clearExternalSource() {
         Log.i(TAG, "clearExternalSource");
+        if (mPlayer == null) {
+            Log.e(TAG, "clearExternalSource: no mPlayer");
+            return;
+        }
         mPlayer.clearExternalSource();
     }
 
