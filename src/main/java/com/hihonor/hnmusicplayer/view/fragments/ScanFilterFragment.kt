@@ -117,7 +117,8 @@ class ScanFilterFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Registers again on every resume, bound to the view lifecycle.
+        // Replaces the previous registration on every resume, bound to the view lifecycle.
+        backPressedCallback.remove()
         backPressedCallback = requireActivity().addOnBackPressed(viewLifecycleOwner, backPressed)
     }
 

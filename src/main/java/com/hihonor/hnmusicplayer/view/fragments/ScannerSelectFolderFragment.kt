@@ -168,6 +168,7 @@ class ScannerSelectFolderFragment : Fragment() {
         super.onResume()
         // Registers against the view lifecycle, so this registration ends when the view is
         // destroyed.
+        backPressedCallback.remove()
         backPressedCallback = requireActivity().addOnBackPressed(viewLifecycleOwner, backPressed)
     }
 

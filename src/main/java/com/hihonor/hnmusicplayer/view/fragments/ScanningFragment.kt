@@ -158,6 +158,7 @@ class ScanningFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        backPressedCallback.remove()
         backPressedCallback = requireActivity().addOnBackPressed(viewLifecycleOwner, backPressed)
     }
 

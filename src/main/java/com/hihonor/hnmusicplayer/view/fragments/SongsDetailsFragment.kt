@@ -25,6 +25,7 @@ class SongsDetailsFragment : BaseFragment(), BottomMenuBarEvent {
     private lateinit var binding: FragmentEditBinding
     lateinit var mAdapter: SolveSongAdapter
     private var type: Int = 0
+    private var backPressedCallback: OnBackPressedCallback? = null
     companion object {
         private val TAG: String = SongsDetailsFragment::class.java.simpleName
     }
@@ -131,6 +132,7 @@ class SongsDetailsFragment : BaseFragment(), BottomMenuBarEvent {
         super.onResume()
         (activity as? MainActivity)?.solveSong(this, type)
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed.
+        backPressedCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -140,7 +142,7 @@ class SongsDetailsFragment : BaseFragment(), BottomMenuBarEvent {
                         backToFragment()
                     }
                 }
-            })
+            }.also { backPressedCallback = it })
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
