@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -186,6 +188,17 @@ public class PlaylistJobsTest extends HostTest {
         shows(list, "No playlists");
         hides(list, "Trip");
         shows(playlists(), "No playlists");
+
+        // Two playlists made one after the other on the same screen: the second opens only itself.
+        list = playlists();
+        click(list, R.id.new_list_tv);
+        name("Road");
+        follow(list);
+        row(list, R.id.songView, 0).performClick();
+        name("Trip");
+        shows(follow(list), "Trip", "Play all (0)");
+        for (Intent next; (next = shadowOf(list).getNextStartedActivity()) != null; )
+            assertNotEquals(new ComponentName(list, OnePlayListActivity.class), next.getComponent());
     }
 
     @Test public void openAPlaylistPlayItAllOrOneSongAndSortIt() throws Exception {
