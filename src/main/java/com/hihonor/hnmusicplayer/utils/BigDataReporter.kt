@@ -234,10 +234,10 @@ object BigDataReporter {
         report(EVENT_ID_SET_SOUND_EFFECTS, eventValue)
     }
 
-    fun reportRingtone(ringtoneManagerType: Int) {
+    fun reportRingtone(selectPosition: Int) {
         // Only 0 and 1 are mapped. Every other value, including the all and ringtone types, is
         // reported as UNKNOWN.
-        val ringtoneType = when (ringtoneManagerType) {
+        val ringtoneType = when (selectPosition) {
             0 ->
                 RingtoneType.TYPE_ALARM
 
