@@ -620,7 +620,7 @@ class PlayerViewModel : ViewModel()  {
         PreferenceUtil.setTimedClose(closeTime)
     }
 
-    val isShowPlayToolbar_2: Boolean get() {
+    fun isShowPlayToolbarValue(): Boolean {
         // A missing value counts as hidden.
         return isShowPlayToolbar.value ?: false
     }
@@ -996,7 +996,7 @@ class PlayerViewModel : ViewModel()  {
     fun doShowPlayerActivity() {
         // A playing song while the toolbar is hidden brings the toolbar back and opens the player
         // screen. With the default arguments no queue commands are sent.
-        if (!isShowPlayToolbar_2 && isCurrentPlaying) {
+        if (!isShowPlayToolbarValue() && isCurrentPlaying) {
             showPlayToolbar()
             startPlayerActivityImmediately(isPlaying = false)
         }

@@ -131,7 +131,7 @@ open class BaseMainActivity : AppCompatActivity() {
 
     fun showToolbar() {
         // Returns early unless the view model reports the toolbar should be shown.
-        if (!App.playerViewModel.isShowPlayToolbar_2) {
+        if (!App.playerViewModel.isShowPlayToolbarValue()) {
             return
         }
         val fragmentContainerView = findViewById<FragmentContainerView>(R.id.playToolbar)

@@ -230,7 +230,7 @@ class MainActivity : BaseMainActivity(), TabLayout.OnTabSelectedListener, Bottom
     fun loadHelpFragment() {
         BigDataReporter.report(990991017)
         // The play bar is hidden while help is shown; backMain shows it again.
-        if (App.playerViewModel.isShowPlayToolbar_2) {
+        if (App.playerViewModel.isShowPlayToolbarValue()) {
             mainBinding.playToolbar.visibility = View.GONE
             mainBinding.playToolbarLl.visibility = View.GONE
             App.playerViewModel.setShowPlayBar(false)
@@ -429,7 +429,7 @@ class MainActivity : BaseMainActivity(), TabLayout.OnTabSelectedListener, Bottom
             mainBinding.fragmentDetailContainer.visibility = View.VISIBLE
             // Also checks the bar's visibility, since the view can still show it while the flag is
             // false.
-            if (App.playerViewModel.isShowPlayToolbar_2 || mainBinding.playToolbarLl.visibility == View.VISIBLE) {
+            if (App.playerViewModel.isShowPlayToolbarValue() || mainBinding.playToolbarLl.visibility == View.VISIBLE) {
                 mainBinding.playToolbar.visibility = View.GONE
                 mainBinding.playToolbarLl.visibility = View.GONE
                 App.playerViewModel.setShowPlayBar(false)
@@ -753,7 +753,7 @@ class MainActivity : BaseMainActivity(), TabLayout.OnTabSelectedListener, Bottom
             mainBinding.solveSelectAllIv.setImageResource(R.drawable.ic_select_all_off)
             mainBinding.solveSelectAllTv.text = getString(R.string.select_all)
         }
-        if (App.playerViewModel.isShowPlayToolbar_2) {
+        if (App.playerViewModel.isShowPlayToolbarValue()) {
             mainBinding.playToolbar.visibility = View.GONE
             mainBinding.playToolbarLl.visibility = View.GONE
             App.playerViewModel.setShowPlayBar(false)

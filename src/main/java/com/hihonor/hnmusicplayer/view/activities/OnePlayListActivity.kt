@@ -302,8 +302,8 @@ class OnePlayListActivity : BaseMainActivity(), AddSongFragment.SendListener, So
         binding.selectAllIv.setOnClickListener {
             solveAllSong()
             // The play toolbar is hidden while the selection panel covers the list. showSongList
-            // shows it again under the same isShowPlayToolbar_2 condition.
-            if (App.playerViewModel.isShowPlayToolbar_2) {
+            // shows it again under the same isShowPlayToolbarValue() condition.
+            if (App.playerViewModel.isShowPlayToolbarValue()) {
                 binding.playToolbar.visibility = GONE
                 binding.playToolbarLl.visibility = GONE
                 App.playerViewModel.setShowPlayBar(false)
@@ -321,7 +321,7 @@ class OnePlayListActivity : BaseMainActivity(), AddSongFragment.SendListener, So
         PersistLargeDataUtils.setIsSelectedSongsForSolveSong(songs)
         solveFrag = SolveSongFragment()
         binding.solveLl.visibility = VISIBLE
-        if (App.playerViewModel.isShowPlayToolbar_2) {
+        if (App.playerViewModel.isShowPlayToolbarValue()) {
             binding.playToolbar.visibility = GONE
             binding.playToolbarLl.visibility = GONE
             App.playerViewModel.setShowPlayBar(false)
@@ -344,7 +344,7 @@ class OnePlayListActivity : BaseMainActivity(), AddSongFragment.SendListener, So
         // The current songs are marked as already chosen for the add-song picker.
         PersistLargeDataUtils.setIsSelectedSongsForAddSong(songlist)
         addFrag = AddSongFragment()
-        if (App.playerViewModel.isShowPlayToolbar_2) {
+        if (App.playerViewModel.isShowPlayToolbarValue()) {
             binding.playToolbar.visibility = GONE
             binding.playToolbarLl.visibility = GONE
             App.playerViewModel.setShowPlayBar(false)
@@ -398,7 +398,7 @@ class OnePlayListActivity : BaseMainActivity(), AddSongFragment.SendListener, So
         setMIsShowFrag(false)
         binding.addSongFcv.visibility = GONE
         binding.onePlayCl.visibility = VISIBLE
-        if (App.playerViewModel.isShowPlayToolbar_2) {
+        if (App.playerViewModel.isShowPlayToolbarValue()) {
             binding.playToolbar.visibility = VISIBLE
             binding.playToolbarLl.visibility = VISIBLE
             App.playerViewModel.setShowPlayBar(true)

@@ -98,7 +98,7 @@ class PlaylistActivity : BaseMainActivity() {
             // restores it.
             setMIsShowFrag(true)
             binding.deleteLayout.visibility = View.VISIBLE
-            if (App.playerViewModel.isShowPlayToolbar_2) {
+            if (App.playerViewModel.isShowPlayToolbarValue()) {
                 binding.playToolbar.visibility = View.GONE
                 binding.playToolbarLl.visibility = View.GONE
                 App.playerViewModel.setShowPlayBar(false)
