@@ -200,7 +200,7 @@ class MainActivity : BaseMainActivity(), TabLayout.OnTabSelectedListener, Bottom
     }
 
     fun loadSearchFragment() {
-        BigDataReporter.report(990991015)
+        BigDataReporter.report(BigDataReporter.EVENT_ID_SEARCH)
         loadFragment(SearchFragment(), "fragment_tag_search")
     }
 
@@ -228,7 +228,7 @@ class MainActivity : BaseMainActivity(), TabLayout.OnTabSelectedListener, Bottom
     }
 
     fun loadHelpFragment() {
-        BigDataReporter.report(990991017)
+        BigDataReporter.report(BigDataReporter.EVENT_ID_VIEW_HELP)
         // The play bar is hidden while help is shown; backMain shows it again.
         if (App.playerViewModel.isShowPlayToolbarValue()) {
             mainBinding.playToolbar.visibility = View.GONE

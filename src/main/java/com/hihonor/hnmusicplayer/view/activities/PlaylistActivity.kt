@@ -114,7 +114,7 @@ class PlaylistActivity : BaseMainActivity() {
         mViewModel.addSongsToPlayList(songs)
         ToastUtils.show(this@PlaylistActivity, R.string.add_song_to_playlist)
         // 添加成功事件上报
-        BigDataReporter.report(990991014)
+        BigDataReporter.report(BigDataReporter.EVENT_ID_ADD_SONGS_TO_PLAYLIST)
         finish()
     }
 
@@ -402,7 +402,7 @@ class PlaylistActivity : BaseMainActivity() {
             alertDialog.dismiss()
 
             // Reported only after a confirmed delete; cancelling reports nothing.
-            BigDataReporter.report(990991012)
+            BigDataReporter.report(BigDataReporter.EVENT_ID_DELETE_PLAYLIST)
         }
         binding.cancel.setOnClickListener {
 
@@ -487,7 +487,7 @@ class PlaylistActivity : BaseMainActivity() {
 
                     // Reported on every confirm press, including presses rejected for an empty or
                     // duplicate name.
-                    BigDataReporter.report(990991011)
+                    BigDataReporter.report(BigDataReporter.EVENT_ID_CREATE_NEW_PLAYLIST)
                 }
 
                 1 -> {
@@ -511,7 +511,7 @@ class PlaylistActivity : BaseMainActivity() {
                         ToastUtils.show(it.context, R.string.same_name_playlist)
                     }
                     // 重命名事件上报
-                    BigDataReporter.report(990991013)
+                    BigDataReporter.report(BigDataReporter.EVENT_ID_RENAME_PLAYLIST)
                 }
             }
 

@@ -50,7 +50,7 @@ class SplashActivity : AppCompatActivity(), SongPickerDialog.OnClickListener {
         // Locale.ROOT keeps the report text the same in every locale, e.g.
         // {CALLERPACKAGENAME:"pkg"}.
         val packageDataStr = String.format(Locale.ROOT, "{CALLERPACKAGENAME:\"%s\"}", callerPackageName)
-        BigDataReporter.report(990971026, packageDataStr)
+        BigDataReporter.report(BigDataReporter.EVENT_ID_CALLER_PACKAGE, packageDataStr)
         // Tablets and the expanded state may rotate; other screens stay portrait.
         requestedOrientation =
             if (LayoutHelperUtils.isPad() || LayoutHelperUtils.isExpandState()) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

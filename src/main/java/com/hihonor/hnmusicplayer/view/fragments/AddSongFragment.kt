@@ -161,7 +161,7 @@ class AddSongFragment : Fragment(R.layout.fragment_add_song) {
                         }
                     }
                     addSongIds.takeIf { !it.isNullOrEmpty() }?.apply {
-                        BigDataReporter.report(990991014)
+                        BigDataReporter.report(BigDataReporter.EVENT_ID_ADD_SONGS_TO_PLAYLIST)
                     }
 
                     var deleteSongIds = arrayListOf<Long>()

@@ -63,7 +63,7 @@ class ScanLocalAudiosFragment : Fragment() {
                 Log.e(TAG, "scanLocalAudios navigate to scanningUI failed")
             }
             // Reported whether or not navigation succeeded.
-            BigDataReporter.report(990991009)
+            BigDataReporter.report(BigDataReporter.EVENT_ID_START_SCANNING)
         }
         binding.scannerFilterBtn.setOnClickListener {
             try {
@@ -72,7 +72,7 @@ class ScanLocalAudiosFragment : Fragment() {
                 Log.e(TAG, "scanLocalAudios navigate to scanFilterUI failed")
             }
 
-            BigDataReporter.report(990991010)
+            BigDataReporter.report(BigDataReporter.EVENT_ID_SCAN_FILTER)
         }
 
         binding.scannerNotSupportLayout.root.setOnClickListener {

@@ -170,7 +170,7 @@ class PlayingOptionsAdapter(
 
     private fun onDrivingMode(view: View, position: Int) {
         Log.d(TAG, "onItemClick --- drive mode: $position")
-        BigDataReporter.report(990991007)
+        BigDataReporter.report(BigDataReporter.EVENT_ID_DRIVING_MODE)
         view.findFragment<PlayingOptionsDialog>().dismiss()
         val intent = Intent(view.context, DriverModeActivity::class.java)
         view.context.startActivity(intent)
@@ -178,7 +178,7 @@ class PlayingOptionsAdapter(
 
     private fun onMultiScreen(view: View, position: Int) {
         Log.d(TAG, "onItemClick --- multi-screen: $position, app: ${mScreenShareAppName}")
-        BigDataReporter.report(990991008)
+        BigDataReporter.report(BigDataReporter.EVENT_ID_MUTI_SCREEN_INTERACTION)
         if (mScreenShareAppName == "com.hihonor.android.airsharing"
             || mScreenShareAppName == "com.hihonor.android.mirrorshare"
         ) {
