@@ -237,7 +237,7 @@ class OtherPlayer(context: Context) : AbsPlayer(context), AVPlayer.OnErrorListen
         player.setOnPlaybackStateChangedListener {
             when (it) {
                 // prepared
-                3 -> {
+                AVPlayer.STATE_PREPARED -> {
                     initialized = true
                     func.invoke(isInit)
                     // The resume seek is skipped when playback was started from a third party,
@@ -248,11 +248,11 @@ class OtherPlayer(context: Context) : AbsPlayer(context), AVPlayer.OnErrorListen
                     }
                 }
                 // seek finished
-                8 -> {
+                AVPlayer.STATE_SEEK_COMPLETED -> {
                     mIsSeekTo = false
                 }
                 // playback completed
-                7 -> {
+                AVPlayer.STATE_COMPLETED -> {
                     getCallbacks()?.onPlayEnded()
                 }
             }
@@ -270,7 +270,7 @@ class OtherPlayer(context: Context) : AbsPlayer(context), AVPlayer.OnErrorListen
         }
         // The two listed codes neither report an error nor fail the completion.
         player.setOnErrorListener { what, extra ->
-            if (what != 5005 && what != -3004) {
+            if (what != BigDataReporter.ERROR_DECODE_NOT_SYNC && what != -3004) {
                 // Error report
                 BigDataReporter.reportError(what, extra.orEmpty())
                 func.invoke(false)
