@@ -35,8 +35,8 @@ class HelpAdapter(val helpContentList: ArrayList<HelpContent>) :
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        // -1 is RecyclerView.NO_POSITION; the holder is left as it was.
-        if (position == -1) return
+        // At NO_POSITION the holder is left as it was.
+        if (position == RecyclerView.NO_POSITION) return
         val itemContent = helpContentList[position]
         holder.helpTitle.text = itemContent.title
         holder.helpContent.text = itemContent.content

@@ -61,8 +61,8 @@ class ResSongsAdapter(
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        // NO_POSITION (-1) would index resList out of bounds.
-        if (position == -1) return
+        // NO_POSITION would index resList out of bounds.
+        if (position == RecyclerView.NO_POSITION) return
         val data = resList[position]
         // The unknown-artist placeholder replaces value1 and value2 and skips highlighting for
         // them.
