@@ -245,14 +245,12 @@ class ArtistEditFragment : BaseFragment(), BottomMenuBarEvent {
         (activity as? MainActivity)?.solveArtistAndAlbum(this)
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed.
         backCallback?.remove()
-        val callback = object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                backToActivity()
-            }
-        }
-        backCallback = callback
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            callback)
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    backToActivity()
+                }
+            }.also { backCallback = it })
     }
 }

@@ -57,12 +57,11 @@ class HelpFragment : Fragment() {
         // Tied to viewLifecycleOwner, so it is dropped when the view is destroyed. The previous
         // callback is removed before a new one is added on each resume.
         backCallback?.remove()
-        backCallback = object : OnBackPressedCallback(true) {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 backToActivity()
             }
-        }
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backCallback!!)
+        }.also { backCallback = it })
     }
 
     private fun backToActivity() {
