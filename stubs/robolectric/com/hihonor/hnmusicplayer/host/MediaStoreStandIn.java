@@ -26,6 +26,7 @@ import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.Tag;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.util.DataSource;
 
 public class MediaStoreStandIn extends ContentProvider {
@@ -73,7 +74,7 @@ public class MediaStoreStandIn extends ContentProvider {
         ContentValues v = audio ? readAudio(f) : new ContentValues();
         v.put("_display_name", f.getName());
         v.put("_size", f.length());
-        v.put("date_added", System.currentTimeMillis() / 1000);
+        v.put("date_added", ShadowSystem.currentTimeMillis() / 1000); // the device's clock, Robolectric's under test
         v.put("date_modified", f.lastModified() / 1000);
         v.put("media_type", audio ? MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO : MediaStore.Files.FileColumns.MEDIA_TYPE_NONE);
         v.putAll(given);
