@@ -33,7 +33,7 @@ class ArtistEditFragment : BaseFragment(), BottomMenuBarEvent {
     private lateinit var allArtist: ArrayList<ArtistListData>
     private lateinit var isSelectedArtists: List<ArtistListData>
     private lateinit var fragmentDetailEditBinding: FragmentEditBinding
-    private var backCallback: OnBackPressedCallback? = null
+    private var backPressedCallback: OnBackPressedCallback? = null
 
     /**
      * 创建视图
@@ -244,13 +244,13 @@ class ArtistEditFragment : BaseFragment(), BottomMenuBarEvent {
         super.onResume()
         (activity as? MainActivity)?.solveArtistAndAlbum(this)
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed.
-        backCallback?.remove()
+        backPressedCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     backToActivity()
                 }
-            }.also { backCallback = it })
+            }.also { backPressedCallback = it })
     }
 }

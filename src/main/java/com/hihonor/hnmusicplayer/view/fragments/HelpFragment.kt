@@ -20,7 +20,7 @@ import com.hihonor.hnmusicplayer.viewmodel.adapter.HelpAdapter
 class HelpFragment : Fragment() {
     private lateinit var binding: FragmentHelpBinding
     private var mAdapter: HelpAdapter? = null
-    private var backCallback: OnBackPressedCallback? = null
+    private var backPressedCallback: OnBackPressedCallback? = null
     private val helpContentList: ArrayList<HelpContent> = ArrayList()
 
     private val mViewModel by lazy { ViewModelProvider(requireActivity())[HelperViewModel::class.java] }
@@ -56,12 +56,12 @@ class HelpFragment : Fragment() {
         super.onResume()
         // Tied to viewLifecycleOwner, so it is dropped when the view is destroyed. The previous
         // callback is removed before a new one is added on each resume.
-        backCallback?.remove()
+        backPressedCallback?.remove()
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 backToActivity()
             }
-        }.also { backCallback = it })
+        }.also { backPressedCallback = it })
     }
 
     private fun backToActivity() {

@@ -121,17 +121,17 @@ class SearchFragment : Fragment(), ResSongsAdapter.OnItemClickListener {
             SearchUtils.resultType.SONG -> {
                 Log.d("onItemClick", "tqr resultType.SONG")
                 mViewModel.song.removeObservers(this)
-                var registered = false
+                var requested = false
                 // Playback starts inside the observer, so it runs each time song emits after the
                 // lookup.
                 mViewModel.song.observe(this) { song ->
-                    if (!registered) return@observe
+                    if (!requested) return@observe
                     DynamicConfigUtils.setAllHideStatus(false)
                     App.playerViewModel.initTargetSong(song) { }
                     App.playerViewModel.removeSongsOnFinished(false)
                     App.playerViewModel.startPlayerActivityImmediately(song)
                 }
-                registered = true
+                requested = true
                 mViewModel.getSongBySongName(result.value1)
             }
             SearchUtils.resultType.ARTIST -> {
