@@ -78,18 +78,19 @@ abstract class AudioPlayerDatabase : RoomDatabase() {
                         is_favorite, is_hidden, is_invalid) SELECT _id, media_id, title, duration, data, data_parent, size,
                         album_id, album_name, artist_id, artist_name, album_artist, date_added, play_count, visit_time,
                         is_favorite, is_hidden, is_invalid FROM songs""".trimMargin())
+                // Drop old views before the old table, so the rename below meets no view that reads
+                // a missing table.
+                database.execSQL("DROP VIEW IF EXISTS artist_count")
+                database.execSQL("DROP VIEW IF EXISTS album_count")
+                database.execSQL("DROP VIEW IF EXISTS folder_count")
+                database.execSQL("DROP VIEW IF EXISTS playing_list")
                 // Remove the old table.
                 database.execSQL("DROP TABLE songs")
                 // Rename temp table to songs
                 database.execSQL("ALTER TABLE songs_temp RENAME TO songs")
-                // Drop old views
-                database.execSQL("DROP VIEW IF EXISTS artist_count")
                 // Views are recreated after the rename so they read the rebuilt songs table. Each
                 // CREATE VIEW must match its @DatabaseView text, or Room's schema check rejects
                 // the database.
-                database.execSQL("DROP VIEW IF EXISTS album_count")
-                database.execSQL("DROP VIEW IF EXISTS folder_count")
-                database.execSQL("DROP VIEW IF EXISTS playing_list")
                 // Create new views
                 database.execSQL("CREATE VIEW `artist_count` AS SELECT COUNT(*) as count, artist_name FROM songs WHERE is_hidden != 1 GROUP BY artist_name")
                 database.execSQL("CREATE VIEW `album_count` AS SELECT COUNT(*) as count, * FROM songs WHERE is_hidden != 1 GROUP BY album_name, artist_name")
