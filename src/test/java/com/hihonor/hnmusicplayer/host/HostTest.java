@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -160,6 +161,18 @@ public abstract class HostTest {
         a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
         if (!a.isFinishing()) c.resume();
         settle();
+    }
+
+    /** Turns the screen: Android saves the activity's state, destroys it and makes it anew from that state. */
+    @SuppressWarnings("unchecked")
+    protected Activity rotate(Activity a) {
+        Bundle state = new Bundle();
+        controllers.remove(a).pause().saveInstanceState(state).stop().destroy();
+        ActivityController<Activity> c = Robolectric.buildActivity((Class<Activity>) a.getClass(), a.getIntent())
+                .create(state).start().restoreInstanceState(state).postCreate(state).resume().visible();
+        controllers.put(c.get(), c);
+        settle();
+        return c.get();
     }
 
     /** Follows the activities of this app that were started from a, one after another; gives the last one. */

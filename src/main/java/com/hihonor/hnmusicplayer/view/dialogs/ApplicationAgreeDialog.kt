@@ -71,6 +71,13 @@ class ApplicationAgreeDialog : DialogFragment() {
      */
     private var confirmButtonTextId: Int = R.string.agree
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system recreates has lost its callbacks, so it closes. Its caller shows a
+        // new one.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -111,8 +118,7 @@ class ApplicationAgreeDialog : DialogFragment() {
     }
 
     /**
-     * Callbacks are held only on this instance. A fragment the system recreates starts again with
-     * the defaults.
+     * Callbacks are held only on this instance, so a fragment the system recreates closes itself.
      */
     fun setCallback(callback: (Any) -> Unit) {
         mCallback = callback
