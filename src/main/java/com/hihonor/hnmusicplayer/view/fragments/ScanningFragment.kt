@@ -136,13 +136,13 @@ class ScanningFragment : Fragment() {
                 return binding.root
             }
         }
-        try {
-            // The job is kept in the view model so the back and cancel paths can stop the scan.
-            scannerViewModel.scanJob = lifecycleScope.launch(Dispatchers.IO) {
+        // The job is kept in the view model so the back and cancel paths can stop the scan.
+        scannerViewModel.scanJob = lifecycleScope.launch(Dispatchers.IO) {
+            try {
                 scannerViewModel.scanLocalSongs()
+            } catch (e: ConcurrentModificationException) {
+                Log.e(TAG, "Scanning exception is $e")
             }
-        } catch (e: ConcurrentModificationException) {
-            Log.e(TAG, "Scanning exception is $e")
         }
         return binding.root
     }
