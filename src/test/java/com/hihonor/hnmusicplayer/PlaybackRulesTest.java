@@ -1,5 +1,6 @@
 // Rules the playback jobs rest on: play-mode order and what comes next in each mode, the queue's add-next and remove
-// rules, lyric parsing and the present line, the sleep timer's values. The app's own service plays scanned songs.
+// rules, lyric parsing and the present line, the sleep timer's values, the ExoPlayer engine's info. The app's own
+// service plays scanned songs.
 package com.hihonor.hnmusicplayer;
 
 import static com.hihonor.hnmusicplayer.PlaybackJobsTest.*;
@@ -13,7 +14,9 @@ import com.hihonor.hnmusicplayer.view.lyrics.LyricsView;
 import com.hihonor.hnmusicplayer.viewmodel.PlayerViewModel;
 import com.hihonor.hnmusicplayer.viewmodel.playback.service.MusicPlayerService;
 import com.hihonor.hnmusicplayer.viewmodel.repository.SongRepository;
+import com.hihonor.mcs.media.player.*;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.*;
@@ -134,5 +137,20 @@ public class PlaybackRulesTest extends HostTest {
         assertEquals(20, PreferenceUtil.INSTANCE.getTimedClose());
         pass(Duration.ofSeconds(1));
         assertEquals("the service resets the timer when it runs out", -1, PreferenceUtil.INSTANCE.getTimedClose());
+    }
+
+    /** ExoPlayer, the engine used where the maker's framework is missing, reports its ordinary events as unknown info. */
+    @Test public void exoPlayerEventsArriveAsUnknownInfoNotErrorCodes() {
+        HnExoPlayer exo = new HnExoPlayer(app());
+        Set<Integer> infos = new HashSet<>();
+        exo.setListener((AVPlayerInterface.PlayerListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AVPlayerInterface.PlayerListener.class},
+                (p, m, args) -> {
+                    if (m.getName().equals("onInfo")) infos.add((Integer) args[0]);
+                    return null;
+                }));
+        exo.setVolume(0.5f);
+        settle();
+        exo.release();
+        assertEquals(Set.of(PlayerInfoCode.AV_INFO_UNKNOWN), infos);
     }
 }

@@ -112,10 +112,10 @@ public class HnExoPlayer implements AVPlayerInterface {
         @Override
         public void onEvents(Player player, Events events) {
             if (mListener != null) {
-                // Each event flag in the batch goes through the error-code mapping and is sent as
-                // one onInfo call. Flags with no mapping arrive as Integer.MIN_VALUE.
+                // Each event flag in the batch is sent as one onInfo call: the code is unknown info
+                // and the flag is the extra.
                 for (int index = 0; index < events.size(); index++) {
-                    mListener.onInfo(getExceptionCode(events.get(index)), null);
+                    mListener.onInfo(PlayerInfoCode.AV_INFO_UNKNOWN, String.valueOf(events.get(index)));
                 }
             }
         }
