@@ -10,6 +10,7 @@ import android.app.*;
 import android.content.Intent;
 import android.graphics.*;
 import android.media.*;
+import android.media.audiofx.Equalizer;
 import android.net.Uri;
 import android.os.*;
 import android.os.Process;
@@ -246,6 +247,10 @@ public class PlaybackJobsTest extends HostTest {
         assertTrue(texts(player).containsAll(List.of(EqualizerStandIn.PRESETS).subList(0, 4)));
         tap(row(find((Activity) null, DialogSongEffectBinding.class).recyclerView, "Dance"));
         assertEquals("Dance", service().getEqualizerHelper().curPreset().getFirst());
+        Equalizer effect = ReflectionHelpers.getField(service().getEqualizerHelper(), "mEqualizer");
+        end(player);
+        end(main);
+        assertThrows("the effect is released with the service", IllegalStateException.class, effect::getEnabled);
     }
 
     @Test public void setAsRingtoneAsksForTheSettingsPermissionFirst() throws Exception {

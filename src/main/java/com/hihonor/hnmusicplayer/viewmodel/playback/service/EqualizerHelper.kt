@@ -99,6 +99,10 @@ class EqualizerHelper(val sessionId: Int, private val event: EqualizerEvent) {
         }
     }
 
+    fun release() {
+        mEqualizer?.release()
+    }
+
     var saveEffect: String
         get() = PreferenceUtil.songEffect
         set(str) {

@@ -176,6 +176,7 @@ class MusicPlayerService : MediaBrowserServiceCompat(), PlayerCallbacks {
         serviceScope.cancel()
         playerManager.release()
         playerSession.release()
+        equalizerHelper?.release()
         ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
         notificationManager.cancel(NOTIFICATION_ID)
         super.onDestroy()
@@ -265,6 +266,7 @@ class MusicPlayerService : MediaBrowserServiceCompat(), PlayerCallbacks {
 
     fun createEqualizer() {
         if (equalizerHelper?.sessionId == audioSessionId) return
+        equalizerHelper?.release()
         equalizerHelper = EqualizerHelper(audioSessionId, object : EqualizerHelper.EqualizerEvent() {
             override fun onEqChange() = playerSession.setCustomData()
         })
